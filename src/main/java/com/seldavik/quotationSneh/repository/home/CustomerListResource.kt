@@ -1,0 +1,99 @@
+package com.seldavik.quotationSneh.repository.home
+
+import com.seldavik.quotationSneh.api.main.network_response.CustomerSync
+import com.seldavik.quotationSneh.models.Customer
+import com.seldavik.quotationSneh.repository.NetworkBoundResource
+import com.seldavik.quotationSneh.ui.home.state.HomeViewState
+import com.seldavik.quotationSneh.util.DataState
+import com.seldavik.quotationSneh.util.StateEvent
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class CustomerListResource (
+    private val homeRepository: HomeRepositoryImpl,
+    private val stateEvent: StateEvent,
+    private val timeStamp: Long,
+    dispatcher: CoroutineDispatcher,
+    event: StateEvent,
+    resultObj: (Customer) -> List<Customer>,
+    cacheObj: (List<Customer>) -> Customer,
+    ):NetworkBoundResource<CustomerSync, List<Customer>, Customer>
+    (dispatcher, event, resultObj, cacheObj){
+
+    override suspend fun updateCache(networkObject: CustomerSync?) {
+        // A null network result leaves both the stored sync timestamp and the customer table
+        // unchanged.
+        if (networkObject!=null){
+            val sharedPreferenceEditor = homeRepository.sharedPrefEditor
+            val pref_key =   "com.seldavik.quotationSneh.CUSTOMER_SYNC_TIME_STAMP"
+                // The timestamp is written before the table changes start. apply() commits it
+                // asynchronously.
+                sharedPreferenceEditor.putLong(pref_key, networkObject.timeStamp).apply()
+            // withContext returns only after every coroutine launched inside it has finished, so
+            // updateCache waits for all inserts and deletes.
+            withContext(Dispatchers.IO){
+                networkObject.data?.let{
+                    // Insert added customers and delete removed ones, each in its own coroutine
+                    it.add?.customerList?.let { list ->
+                        for (customer in list){
+                            try {
+                                // Each insert runs in its own concurrent coroutine, so there is no
+                                // ordering between inserts, or between inserts and the deletes
+                                // below.
+                                launch {
+                                    homeRepository.customerDao.insertCustomerData(customer)
+                                }
+                            }catch (e:Exception){
+                                continue
+                            }
+                        }
+                    }
+                    it.remove?.customerIds?.let { list ->
+                        for (customerId in list){
+                            try {
+                                launch {
+                                    homeRepository.customerDao.deleteCustomerById(customerId.toInt())
+                                }
+                            }catch (e:Exception){
+                                continue
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Same view state as handleCacheSuccessAndReturn, but with a null stateEvent, so this result
+     * is not tied to the triggering event.
+     */
+    override fun handleCacheSuccess(resultObj: List<Customer>): DataState<HomeViewState> {
+        val viewState = HomeViewState(
+            customers = resultObj
+        )
+        return DataState.data(
+            response = null,
+            data = viewState,
+            stateEvent = null
+        )
+    }
+
+    /**
+     * Passes the original stateEvent, tying this result to the request that started it.
+     */
+    override fun handleCacheSuccessAndReturn(resultObj: List<Customer>): DataState<HomeViewState> {
+        val viewState = HomeViewState(
+            customers = resultObj
+        )
+        return DataState.data(
+            response = null,
+            data = viewState,
+            stateEvent = stateEvent
+        )
+    }
+
+}

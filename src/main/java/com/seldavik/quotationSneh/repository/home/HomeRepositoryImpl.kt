@@ -1,0 +1,218 @@
+package com.seldavik.quotationSneh.repository.home
+
+import android.content.SharedPreferences
+
+import com.seldavik.quotationSneh.api.main.MainApiService
+import com.seldavik.quotationSneh.models.AuthToken
+import com.seldavik.quotationSneh.models.AuthUser
+import com.seldavik.quotationSneh.models.Customer
+import com.seldavik.quotationSneh.models.Salesman
+import com.seldavik.quotationSneh.persistance.AuthUserDao
+import com.seldavik.quotationSneh.persistance.BusinessDao
+import com.seldavik.quotationSneh.persistance.CategoryDao
+import com.seldavik.quotationSneh.persistance.CustomerDao
+import com.seldavik.quotationSneh.persistance.ProductDao
+import com.seldavik.quotationSneh.persistance.RegionDao
+import com.seldavik.quotationSneh.persistance.SalesManDao
+import com.seldavik.quotationSneh.persistance.ScopeMatrixDao
+import com.seldavik.quotationSneh.persistance.TermsAndConditionsDao
+import com.seldavik.quotationSneh.session.SessionManager
+import com.seldavik.quotationSneh.ui.home.HomeActivity
+import com.seldavik.quotationSneh.ui.home.state.HomeViewState
+import com.seldavik.quotationSneh.util.ApiResponseHandler
+import com.seldavik.quotationSneh.util.CacheResponseHandler
+import com.seldavik.quotationSneh.util.DataState
+import com.seldavik.quotationSneh.util.StateEvent
+import com.seldavik.quotationSneh.util.safeApiCall
+import com.seldavik.quotationSneh.util.safeCacheCall
+
+import javax.inject.Inject
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+
+/**
+ * Single source of data for the home screen: each method returns a cold Flow, so nothing runs
+ * until it is collected, and each collection repeats the network or database call.
+ */
+class HomeRepositoryImpl
+@Inject
+constructor(
+    val mainApiService: MainApiService,
+    val businessDao : BusinessDao,
+    val authUserDao: AuthUserDao,
+    val categoryDao: CategoryDao,
+    val productDao: ProductDao,
+    val termsAndConditionsDao:TermsAndConditionsDao,
+    val salesManDao: SalesManDao,
+    val sessionManager: SessionManager,
+    val customerDao: CustomerDao,
+    val regionDao: RegionDao,
+    val scopeMatrixDao: ScopeMatrixDao,
+    val sharedPreferences: SharedPreferences,
+    val sharedPrefEditor: SharedPreferences.Editor
+) :HomeRepository{
+
+    override fun registerDevice(
+        stateEvent: StateEvent,
+        registerDeviceInfo: HomeActivity.RegisterDeviceInfo
+    ): Flow<DataState<HomeViewState>> {
+        return flow {
+            // Network and transport failures are caught by safeApiCall and come back as an error
+            // result rather than a thrown exception; the handler turns that into an error
+            // DataState.
+            val apiResult = safeApiCall(Dispatchers.IO) {
+                mainApiService.registerDevice(registerDeviceInfo)
+            }
+            emit(
+                object : ApiResponseHandler<HomeViewState, Any>(apiResult, stateEvent) {
+                    override suspend fun handleSuccess(resultObj: Any): DataState<HomeViewState>? {
+                        // The response body is ignored; success carries no view state, only the
+                        // state event, so observers learn that the request finished, not what it
+                        // returned.
+                        return DataState.data(null, null, stateEvent)
+                    }
+                }.getResult()
+            )
+        }
+    }
+
+    override fun getUserProfile(stateEvent: StateEvent): Flow<DataState<HomeViewState>> {
+        return object: NetworkBoundResource<Any,AuthUser, HomeViewState>
+            (
+            dispatcher = Dispatchers.IO,
+            stateEvent = stateEvent,
+            apiCall = {
+                mainApiService.getUserProfile()
+            },
+            cacheCall = {
+                val authUserId = sharedPreferences.getInt("com.seldavik.quotationSneh.AUTH_USER_ID", 0)
+                authUserDao.searchUserByUserId(authUserId)
+            }
+        ) {
+        }.result
+    }
+
+    // Only the outcome of the request is reported; nothing from the sync response is written to
+    // the local tables here.
+    override fun syncData(
+        stateEvent: StateEvent,
+        lastTimestamp:Long
+    ):Flow<DataState<HomeViewState>>{
+        return flow {
+            val apiResult = safeApiCall(Dispatchers.IO) {
+                mainApiService.syncData(lastTimestamp)
+            }
+            emit(
+                object : ApiResponseHandler<HomeViewState, Any>(apiResult, stateEvent) {
+                    override suspend fun handleSuccess(resultObj: Any): DataState<HomeViewState>? {
+                        return DataState.data(null, null, stateEvent)
+                    }
+                }.getResult()
+            )
+        }
+    }
+
+    override fun getAuthUserDetails(
+        stateEvent: StateEvent,
+        authToken: AuthToken
+    ): Flow<DataState<HomeViewState>> {
+        return flow {
+            // Reads the user from the local table only; the token is used for its userId, and no
+            // network request is made.
+            val apiResult = safeCacheCall(Dispatchers.IO) {
+                AuthUserByTokenLambda(this@HomeRepositoryImpl, authToken)()
+            }
+            emit(
+                AuthUserDetailsHandler(
+                    stateEvent,
+                    apiResult,
+                    apiResult,
+                    stateEvent
+                ).getResult()
+            )
+        }
+    }
+
+    override fun userSync(
+        stateEvent: StateEvent,
+        lastTimestamp: Long
+    ): Flow<DataState<HomeViewState>> {
+        // Fetches salesmen changed since lastTimestamp, while the cache call reads the full stored
+        // list.
+        return object : NetworkBoundResource<List<Salesman>,List<Salesman>,HomeViewState>(
+            Dispatchers.IO,
+            stateEvent,
+            {
+                mainApiService.userSync(
+                    lastTimestamp
+                )
+            },
+            {
+                salesManDao.getSalesmanFromDb()
+            }
+        ){
+
+        }.result
+    }
+
+    override fun getCustomerList(
+        stateEvent: StateEvent,
+        timeStamp: Long
+    ): Flow<DataState<HomeViewState>> {
+        return object : NetworkBoundResource<List<Customer>,List<Customer>,HomeViewState>(
+            Dispatchers.IO,
+            stateEvent,
+            {
+              mainApiService.getCustomerList(timeStamp)
+            },
+            {
+                customerDao.getCustomerData()
+            }
+        ){}.result
+    }
+
+    // Reports only whether the server accepted the logout; local data stays in place until
+    // removeLocalDbTables runs.
+    override fun logout(stateEvent: StateEvent, uuid: String): Flow<DataState<HomeViewState>> {
+        return flow {
+            val apiResult = safeApiCall(Dispatchers.IO) {
+                mainApiService.logout(uuid)
+            }
+            emit(
+                object : ApiResponseHandler<HomeViewState, Any>(apiResult, stateEvent) {
+                    override suspend fun handleSuccess(resultObj: Any): DataState<HomeViewState>? {
+                        return DataState.data(null, null, stateEvent)
+                    }
+                }.getResult()
+            )
+        }
+    }
+
+    override fun removeLocalDbTables(stateEvent: StateEvent): Flow<DataState<HomeViewState>> {
+        return flow {
+            // clears every locally cached table
+            val cacheResult = safeCacheCall(Dispatchers.IO) {
+                authUserDao.deleteAll()
+                businessDao.deleteAll()
+                categoryDao.deleteAll()
+                productDao.deleteAll()
+                termsAndConditionsDao.deleteAll()
+                salesManDao.deleteAll()
+                customerDao.deleteAll()
+                regionDao.deleteAll()
+                scopeMatrixDao.deleteAll()
+            }
+            emit(
+                object : CacheResponseHandler<HomeViewState, Unit>(cacheResult, stateEvent) {
+                    override suspend fun handleSuccess(resultObj: Unit?): DataState<HomeViewState>? {
+                        // Success carries no view state, since nothing is left to show once the
+                        // tables are cleared.
+                        return DataState.data(null, null, stateEvent)
+                    }
+                }.getResult()
+            )
+        }
+    }
+}

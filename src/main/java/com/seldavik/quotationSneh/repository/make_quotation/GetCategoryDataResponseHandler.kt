@@ -1,0 +1,35 @@
+package com.seldavik.quotationSneh.repository.make_quotation
+
+import com.seldavik.quotationSneh.models.Category
+import com.seldavik.quotationSneh.ui.make_quotation.state.MakeQuotationViewState
+import com.seldavik.quotationSneh.util.CacheResponseHandler
+import com.seldavik.quotationSneh.util.CacheResult
+import com.seldavik.quotationSneh.util.DataState
+import com.seldavik.quotationSneh.util.StateEvent
+import kotlinx.coroutines.FlowPreview
+import kotlinx.coroutines.InternalCoroutinesApi
+
+/**
+ * Turns a cached category list into a MakeQuotationViewState holding only categoryData.
+ */
+@InternalCoroutinesApi
+@FlowPreview
+internal class GetCategoryDataResponseHandler(
+    private val block: GetCategoryDataFlowBlock,
+    private val apiResult: CacheResult<List<Category>?>,
+    cacheResult: CacheResult<List<Category>?>,
+    stateEvent: StateEvent
+) : CacheResponseHandler<MakeQuotationViewState, List<Category>?>(cacheResult, stateEvent) {
+    override suspend fun handleSuccess(resultObj: List<Category>?): DataState<MakeQuotationViewState>? {
+        // A null list yields a null state rather than an empty one; an empty list still emits
+        // categoryData with no entries.
+        if (resultObj != null) {
+            return DataState.data(
+                response =null,
+                data = MakeQuotationViewState(categoryData = resultObj),
+                stateEvent = block.stateEvent
+            )
+        }
+        return null
+    }
+}

@@ -1,0 +1,26 @@
+package com.seldavik.quotationSneh.repository.product_manage
+
+/**
+ * Bundles the createProduct request so the flow can invoke it as a plain suspend call using the
+ * fields held by CreateProductFlow.
+ */
+class CreateProductApiCall (
+    private val creator: CreateProductFlow,
+) {
+
+    /**
+     * Arguments are passed by name, so the differing order of tax and price relative to the
+     * service signature is harmless.
+     */
+    suspend operator fun invoke() =
+        creator.repository.mainApiService.createProduct(
+            productName = creator.productName,
+            productCode = creator.productCode,
+            productHSNCode = creator.productHSNCode,
+            productDescription = creator.productDescription,
+            productTax = creator.productTax,
+            productPrice = creator.productPrice,
+            categoryId = creator.categoryId,
+            image = creator.productImage
+        )
+}

@@ -1,0 +1,89 @@
+package com.seldavik.quotationSneh.repository.quotation
+
+import com.seldavik.quotationSneh.api.main.network_response.CustomerSync
+import com.seldavik.quotationSneh.models.Customer
+import com.seldavik.quotationSneh.repository.NetworkBoundResource
+import com.seldavik.quotationSneh.ui.quotation.state.QuotationViewState
+import com.seldavik.quotationSneh.util.DataState
+import com.seldavik.quotationSneh.util.StateEvent
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class CustomerListResource(
+    val repository : QuotationRepositoryImpl,
+    val stateEvent: StateEvent,
+    val timeStamp : Long,
+    dispatcher: CoroutineDispatcher,
+    handlerStateEvent : StateEvent,
+    cacheFunction : (suspend ()-> List<Customer>),
+    networkFunction : (suspend ()-> CustomerSync)
+) : NetworkBoundResource<List<Customer>,CustomerSync,QuotationViewState>(
+    dispatcher,handlerStateEvent,cacheFunction,networkFunction
+){
+    override fun handleCacheSuccess(resultObj: List<Customer>): DataState<QuotationViewState> {
+        return  DataState.data(
+            response = null,
+            data = QuotationViewState(customerList = resultObj),
+            stateEvent = null
+        )
+    }
+
+    /**
+     * Unlike handleCacheSuccess, this result carries the state event so the caller can mark that
+     * event as finished.
+     */
+    override fun handleCacheSuccessAndReturn(resultObj: List<Customer>): DataState<QuotationViewState> {
+        return  DataState.data(
+                response = null,
+                data = QuotationViewState(customerList = resultObj),
+                stateEvent = stateEvent
+        )
+    }
+
+    override suspend fun updateCache(networkObject: CustomerSync) {
+        // update Shared Pref
+        // Save Timestamp
+        with(repository.sharedPrefEditor){
+            // The sync timestamp is saved before any customer rows are written, so it is stored
+            // even if later inserts or deletes fail.
+            putLong(
+                "com.seldavik.quotationSneh.CUSTOMER_SYNC_TIME_STAMP",
+                networkObject.timeStamp
+            ).apply()
+        }
+
+        networkObject?.apply {
+            // Each launch is a child of this withContext scope, so updateCache does not return
+            // until every insert and delete has finished.
+            withContext(Dispatchers.IO){
+                data?.add?.customerList?.forEach { customer ->
+                    try {
+                        // The try only guards starting the coroutine; an exception thrown inside
+                        // insertCustomer is not caught here and cancels the sibling jobs.
+                        launch {
+                            insertCustomer(customer)
+                        }
+                    }catch (exception : Exception){
+                        // ignore
+                    }
+                }
+                // Inserts and deletes run concurrently, so a customer id present in both lists can
+                // end up either stored or removed.
+                data?.remove?.customerIds?.forEach { id ->
+                    try {
+                        launch {
+                            // Ids are narrowed with toInt(); values outside the Int range wrap
+                            // around instead of failing.
+                            deleteCustomer(id.toInt())
+                        }
+                    }catch (exception : Exception){
+                        //ignore
+                    }
+                }
+            }
+        }
+
+    }
+}

@@ -1,0 +1,78 @@
+package com.seldavik.quotationSneh.repository.quotation
+
+import com.seldavik.quotationSneh.api.main.network_response.QuotationSync
+import com.seldavik.quotationSneh.models.QuotationData
+import com.seldavik.quotationSneh.repository.NetworkBoundResource
+import com.seldavik.quotationSneh.ui.quotation.state.QuotationViewState
+import com.seldavik.quotationSneh.util.DataState
+import com.seldavik.quotationSneh.util.StateEvent
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class QuotationListNetworkBoundResource(
+    private val repository: QuotationRepositoryImpl,
+    private val listStateEvent: StateEvent,
+    dispatcher: CoroutineDispatcher,
+    apiCall: suspend () -> QuotationSync?,
+    cacheCall: suspend () -> List<QuotationData>?
+) : NetworkBoundResource<QuotationSync, List<QuotationData>, QuotationViewState>(
+    dispatcher,
+    listStateEvent,
+    apiCall,
+    cacheCall
+){
+    override suspend fun updateCache(networkObject: QuotationSync) {
+        // Update preferences with the new timestamp
+        repository.sharedPrefEditor.putLong("com.seldavik.quotationSneh.QUOTATION_SYNC_TIME_STAMP",networkObject.timestamp).apply()
+        // Every launch below is a child of this withContext scope, so updateCache returns only
+        // after all inserts and deletes have finished.
+        withContext(Dispatchers.IO){
+            networkObject.data?.add?.quotationList?.let { quotation ->
+                for(quotationData in quotation){
+                    launch {
+                        cacheQuotation(quotationData,
+                            this@QuotationListNetworkBoundResource,
+                            this)
+                    }
+                }
+            }
+            // Removals run in their own coroutines alongside the inserts, with no ordering between
+            // an add and a remove for the same quotation.
+            networkObject.data?.remove?.quotationIds?.let{ quotationIds ->
+                for(quotationId in quotationIds){
+                    launch {
+                        try {
+                            // Ids arrive as strings and toInt throws on non-numeric or
+                            // out-of-range text; the empty catch drops that id and any DAO failure
+                            // without affecting the rest.
+                            repository.quotationDao.deleteQuotation(quotationId.toInt())
+                        }catch (e: Exception){}
+                    }
+                }
+            }
+        }
+    }
+
+    override fun handleCacheSuccess(resultObj: List<QuotationData>): DataState<QuotationViewState>? {
+        return DataState.data(
+            null,
+            QuotationViewState(quotationList = resultObj),
+            null
+        )
+    }
+
+    /**
+     * Same payload as handleCacheSuccess, but the state event is attached so the caller can tell
+     * this request has completed.
+     */
+    override fun handleCacheSuccessAndReturn(resultObj: List<QuotationData>): DataState<QuotationViewState>? {
+        return DataState.data(
+            null,
+            QuotationViewState(quotationList = resultObj),
+            listStateEvent
+        )
+    }
+}
