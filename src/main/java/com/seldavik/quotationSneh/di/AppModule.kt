@@ -111,9 +111,9 @@ class AppModule {
     @Singleton
     fun provideRetrofitBuilder(gsonBuilder: Gson): Retrofit.Builder {
         // Relative endpoint paths resolve against this base, which ends with a slash as Retrofit
-        // requires.
+        // requires. The setting quotation.base_url points it elsewhere (the stand-in server).
         return Retrofit.Builder()
-            .baseUrl("https://quotation.example/api/web/v1/")
+            .baseUrl(System.getProperty("quotation.base_url", "https://quotation.example/api/web/v1/"))
             .addConverterFactory(GsonConverterFactory.create(gsonBuilder))
     }
 

@@ -1,5 +1,7 @@
 package com.seldavik.quotationSneh.models
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
@@ -8,8 +10,9 @@ import com.google.gson.annotations.SerializedName
  * yields 0 rather than null. createdAt is read as a Long while updatedAt and deletedAt are
  * strings, so the JSON timestamp formats differ. Unlike Customer, this class is not Serializable.
  */
+@Entity(tableName = "inquiry")
 data class Inquiry(
-    @SerializedName("id") @Expose val id: Int,
+    @PrimaryKey @SerializedName("id") @Expose val id: Int,
     @SerializedName("inquiryNumber") @Expose val inquiryNumber: String?,
     @SerializedName("customerId") @Expose val customerId: Int,
     @SerializedName("productId") @Expose val productId: Int?,

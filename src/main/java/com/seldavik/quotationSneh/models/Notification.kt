@@ -1,5 +1,7 @@
 package com.seldavik.quotationSneh.models
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
@@ -8,8 +10,10 @@ import com.google.gson.annotations.SerializedName
  * be absent and arrive as null. createdAt is a Long but updatedAt is a String, so the two
  * timestamps need different handling.
  */
+@Entity(tableName = "notification")
 data class Notification(
 
+    @PrimaryKey
     @SerializedName("id")
     @Expose
     val id: Int,

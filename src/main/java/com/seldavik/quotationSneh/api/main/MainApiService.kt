@@ -105,13 +105,13 @@ interface MainApiService {
 
     /**
      * The name part has a fixed key, but the image part has none. The MultipartBody.Part passed in
-     * must carry its own form-data name and filename.
+     * must carry its own form-data name and filename; a null image leaves the part out.
      */
     @Multipart
     @POST("product-category/create")
     suspend fun createCategory(
         @Part("name") name: RequestBody,
-        @Part image: MultipartBody.Part
+        @Part image: MultipartBody.Part?
     ): AddUpdateCategoryResponse
 
     @Multipart
@@ -120,11 +120,11 @@ interface MainApiService {
         @Part("name") name: RequestBody,
         @Part("code") code: RequestBody,
         @Part("HSNCode") hsnCode: RequestBody,
-        @Part("description") description: RequestBody,
+        @Part("description") description: RequestBody?,
         @Part("gstTax") gstTax: RequestBody,
         @Part("price") price: RequestBody,
         @Part("categoryId") categoryId: RequestBody,
-        @Part image: MultipartBody.Part
+        @Part image: MultipartBody.Part?
     ): AddUpdateProduct
 
     /**
@@ -305,7 +305,7 @@ interface MainApiService {
     @POST("product/add-image")
     suspend fun addProductImage(
         @Part("productId") productId: RequestBody,
-        @Part image: MultipartBody.Part
+        @Part image: MultipartBody.Part?
     ): AddProductImageResponse
 
     /**
@@ -362,7 +362,7 @@ interface MainApiService {
         @Part("name") name: RequestBody,
         @Part("code") code: RequestBody,
         @Part("HSNCode") hsnCode: RequestBody,
-        @Part("description") description: RequestBody,
+        @Part("description") description: RequestBody?,
         @Part("gstTax") gstTax: RequestBody,
         @Part("price") price: RequestBody,
         @Part("categoryId") categoryId: RequestBody,
@@ -378,7 +378,7 @@ interface MainApiService {
     @POST("user/update")
     suspend fun updateProfilePic(
         @Part("id") userId: RequestBody,
-        @Part profileImage: MultipartBody.Part
+        @Part profileImage: MultipartBody.Part?
     ): LoginResponse
 
     /**
@@ -462,7 +462,7 @@ interface MainApiService {
         @Part("state") state: RequestBody,
         @Part("city") city: RequestBody,
         @Part("pincode") pinCode: RequestBody,
-        @Part profileImage: MultipartBody.Part
+        @Part profileImage: MultipartBody.Part?
     ): LoginResponse
 
     @GET("user/sync")

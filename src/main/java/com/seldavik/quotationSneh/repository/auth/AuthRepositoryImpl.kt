@@ -297,14 +297,14 @@ class AuthRepositoryImpl
                         response = apiResult,
                         stateEvent = stateEvent,
                     ) {
-                        // On success the OTP response is returned in verifyOTPResponse and nothing
+                        // On success the OTP response is returned in verifyOtp and nothing
                         // is persisted here.
                         override suspend fun handleSuccess(resultObj: LoginResponse): DataState<AuthViewState> {
                             if (resultObj.success) {
                                 return DataState.data(
                                     data =
                                     AuthViewState(
-                                        verifyOTPResponse = resultObj
+                                        verifyOtp = resultObj
                                     ),
                                     stateEvent = stateEvent,
                                 )
@@ -348,7 +348,7 @@ class AuthRepositoryImpl
                                 return DataState.data(
                                     data =
                                     AuthViewState(
-                                        changePasswordResponse = resultObj
+                                        changePassword = resultObj
                                     ),
                                     stateEvent = stateEvent,
                                 )

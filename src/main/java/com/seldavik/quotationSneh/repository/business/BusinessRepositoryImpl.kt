@@ -37,12 +37,12 @@ class BusinessRepositoryImpl @Inject constructor(
         val response = object: CacheResponseHandler<BusinessViewState, Business?>(
             cacheResc, stateEvent
         ) {
-            override suspend fun handleSuccess(resultObj: Business?): DataState<BusinessViewState>? {
-                // Nothing cached yet: no state to deliver
-                return resultObj?.let {
+            override suspend fun handleSuccess(resultObj: Business?): DataState<BusinessViewState> {
+                // Nothing cached yet is reported as an error by the base handler.
+                return resultObj.let {
                     DataState.data(
                           data = BusinessViewState(
-                             businessDetail = it
+                             business = it
                           ),
                         response = null,
                         stateEvent = stateEvent

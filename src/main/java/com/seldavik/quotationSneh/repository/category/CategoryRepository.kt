@@ -18,11 +18,11 @@ interface CategoryRepository {
     fun createCategory(
         stateEvent: StateEvent,
         name: RequestBody,
-        image: MultipartBody.Part
+        image: MultipartBody.Part?
     ): Flow<DataState<CategoryViewState>>
 
     /**
-     * The image is nullable here, unlike in createCategory, so an update can change only the name;
+     * The image is nullable here, as in createCategory, so an update can change only the name;
      * callers pass null to leave the image out of the request.
      */
     fun updateCategory(

@@ -60,7 +60,7 @@ constructor(
                         response = null,
                         stateEvent = stateEvent,
                         data = CategoryViewState(
-                            categoryList = resultObj,
+                            category = resultObj,
                         )
                     )
                 }
@@ -77,7 +77,7 @@ constructor(
         val apiResult = safeApiCall(IO) {
             mainApiService.createCategory(
                 name = name,
-                photo = image
+                image = image
             )
         }
 
@@ -96,7 +96,7 @@ constructor(
                     return DataState.error(
                         response = Response(
                             message = resultObj.message,
-                            uIComponentType = UIComponentType.Snackbar(),
+                            uiComponentType = UIComponentType.Snackbar(),
                             messageType = MessageType.Error()
                         ),
                         stateEvent = stateEvent
@@ -112,7 +112,7 @@ constructor(
                     response = null,
                     stateEvent = stateEvent,
                     data = CategoryViewState(
-                        addUpdateCategoryResponse = resultObj,
+                        addUpdateCategory = resultObj,
                     )
                 )
             }
@@ -129,9 +129,9 @@ constructor(
         // shapes the service methods take.
         val apiResult = safeApiCall(IO) {
             mainApiService.updateCategory(
-                category_id = categoryId,
+                categoryId = categoryId,
                 name = name,
-                photo = image
+                image = image
             )
         }
 
@@ -149,7 +149,7 @@ constructor(
                     return DataState.error(
                         response = Response(
                             message = resultObj.message,
-                            uIComponentType = UIComponentType.Snackbar(),
+                            uiComponentType = UIComponentType.Snackbar(),
                             messageType = MessageType.Error()
                         ),
                         stateEvent = stateEvent
@@ -164,7 +164,7 @@ constructor(
                     response = null,
                     stateEvent = stateEvent,
                     data = CategoryViewState(
-                        addUpdateCategoryResponse = resultObj
+                        addUpdateCategory = resultObj
                     )
                 )
             }
@@ -177,7 +177,7 @@ constructor(
         categoryId: Int
     ): Flow<DataState<CategoryViewState>> = flow {
         val apiResult = safeApiCall(IO) {
-            mainApiService.removeCategory(category_id = categoryId)
+            mainApiService.removeCategory(id = categoryId)
         }
 
         emit(object : NetworkResponseHandler<CategoryViewState, RemoveCategoryResponse>(
@@ -193,7 +193,7 @@ constructor(
                     return DataState.error(
                         response = Response(
                             message = resultObj.message,
-                            uIComponentType = UIComponentType.Snackbar(),
+                            uiComponentType = UIComponentType.Snackbar(),
                             messageType = MessageType.Error()
                         ),
                         stateEvent = stateEvent

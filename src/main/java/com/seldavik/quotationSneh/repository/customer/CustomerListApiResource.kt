@@ -15,13 +15,13 @@ import kotlinx.coroutines.withContext
 
 /**
  * Network-bound loader for the customer list: applies a CustomerSync delta to the local tables,
- * then reports the cached list in CustomerViewState.customerList.
+ * then reports the cached list in CustomerViewState.customerFields.customerListFromAPI.
  */
 class CustomerListApiResource(
-    private val repository: CustomerRepositoryImpl,
-    private val stateEvent: StateEvent,
+    val repository: CustomerRepositoryImpl,
+    val stateEvent: StateEvent,
     private val timeStamp: Long,
-    private val simpleSQLiteQuery: SimpleSQLiteQuery,
+    val simpleSQLiteQuery: SimpleSQLiteQuery?,
 
     apiCoroutineScope: CoroutineDispatcher,
     cacheEvent: StateEvent,
@@ -42,7 +42,7 @@ class CustomerListApiResource(
             response = null,
             data = CustomerViewState(
                 customerFields = CustomerFields(
-                    customerList = resultObj
+                    customerListFromAPI = resultObj
                 )
             ),
             stateEvent = null,
@@ -57,7 +57,7 @@ class CustomerListApiResource(
             response = null,
             data = CustomerViewState(
                 customerFields = CustomerFields(
-                    customerList = resultObj
+                    customerListFromAPI = resultObj
                 )
             ),
             stateEvent = stateEvent,

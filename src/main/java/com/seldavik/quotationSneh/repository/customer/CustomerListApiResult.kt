@@ -1,7 +1,7 @@
 package com.seldavik.quotationSneh.repository.customer
 
 class CustomerListApiResult(
-    private val owner: CustomerListCacheResource
+    private val owner: CustomerListApiResource
 ) {
 
     /**

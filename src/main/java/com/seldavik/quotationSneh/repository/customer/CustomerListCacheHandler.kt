@@ -10,7 +10,7 @@ import com.seldavik.quotationSneh.util.StateEvent
 import kotlinx.coroutines.delay
 
 class CustomerListCacheHandler(
-    private val owner: CustomerListCacheResource,
+    private val owner: CustomerListApiResource,
     private val apiResult: CacheResult<List<Customer>?>,
     cacheResult: CacheResult<List<Customer>?>,
     stateEvent: StateEvent,
@@ -19,20 +19,20 @@ class CustomerListCacheHandler(
     response = cacheResult,
     stateEvent = stateEvent
 ) {
-    override suspend fun handleSuccess(resultObj: List<Customer>?): DataState<CustomerViewState>? {
+    override suspend fun handleSuccess(resultObj: List<Customer>?): DataState<CustomerViewState> {
 
         // Every successful cache read is held back 800 ms before it is emitted.
         delay(800)
 
-        // A null list yields a null DataState, so nothing is emitted.
-        return resultObj?.let {
-            // Fills cachedCustomerList, not customerList, and takes the event from the owner
-            // rather than the one given to the handler.
+        // A null list never reaches here; the base handler reports it as an error.
+        return resultObj.let {
+            // Fills customerListDataFromCache, not customerListFromAPI, and takes the event from
+            // the owner rather than the one given to the handler.
             DataState.data(
                 response = null,
                 data = CustomerViewState(
                     customerFields = CustomerFields(
-                        cachedCustomerList = it
+                        customerListDataFromCache = it
                     )
                 ),
                 stateEvent = owner.stateEvent,

@@ -1,7 +1,9 @@
 package com.seldavik.quotationSneh.repository.customer
 
 import androidx.sqlite.db.SimpleSQLiteQuery
+import com.seldavik.quotationSneh.models.Customer
 import com.seldavik.quotationSneh.repository.safeCacheCall
+import com.seldavik.quotationSneh.ui.customer.state.CustomerFields
 import com.seldavik.quotationSneh.ui.customer.state.CustomerViewState
 import com.seldavik.quotationSneh.util.CacheResponseHandler
 import com.seldavik.quotationSneh.util.DataState
@@ -15,28 +17,28 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class CustomerListFromCacheCollector(
     private val repository: CustomerRepositoryImpl,
-    private val simpleSQLiteQuery: SimpleSQLiteQuery,
+    private val simpleSQLiteQuery: SimpleSQLiteQuery?,
     private val stateEvent: StateEvent
 ) {
     suspend fun collect(collector: FlowCollector<DataState<CustomerViewState>>) {
         val cacheResult = safeCacheCall(Dispatchers.IO) {
             // The query is passed through unchanged, so its filter and sort order decide which
-            // rows and in what order appear in customerList.
-            repository.customerDao.getCustomers(simpleSQLiteQuery)
+            // rows and in what order appear in customerListDataFromCache.
+            repository.customerDao.getCustomerData(simpleSQLiteQuery)
         }
 
         val cacheResponse =
-            object : CacheResponseHandler<CustomerViewState, List<CustomerEntity>>(
+            object : CacheResponseHandler<CustomerViewState, List<Customer>>(
                 response = cacheResult,
                 stateEvent = stateEvent
             ) {
-                override suspend fun handleSuccess(resultObj: List<CustomerEntity>): DataState<CustomerViewState> {
-                    // An empty result still becomes a data state with an empty customerList;
-                    // response is null, so no message is shown.
+                override suspend fun handleSuccess(resultObj: List<Customer>): DataState<CustomerViewState> {
+                    // An empty result still becomes a data state with an empty
+                    // customerListDataFromCache; response is null, so no message is shown.
                     return DataState.data(
                         response = null,
                         data = CustomerViewState(
-                            customerList = resultObj.map { it.toCustomer() }
+                            customerFields = CustomerFields(customerListDataFromCache = resultObj)
                         ),
                         stateEvent = stateEvent
                     )

@@ -42,7 +42,7 @@ interface CustomerRepository {
     fun getCustomerListFromCache(
         stateEvent: StateEvent,
         authToken: AuthToken,
-        query: SimpleSQLiteQuery
+        query: SimpleSQLiteQuery?
     ): Flow<DataState<CustomerViewState>>
 
     /**
@@ -52,6 +52,6 @@ interface CustomerRepository {
     fun getCustomerListFromAPI(
         stateEvent: StateEvent,
         timeStamp: Long,
-        query: SimpleSQLiteQuery
+        query: SimpleSQLiteQuery?
     ): Flow<DataState<CustomerViewState>>
 }

@@ -25,9 +25,9 @@ fun CustomerRepositoryImpl.updateCustomer(
     // The request runs on the IO dispatcher; safeApiCall wraps failures into apiResult instead of
     // throwing out of the flow.
     val apiResult = safeApiCall(Dispatchers.IO) {
-        // The fragment's pinCode is sent as postCode.
+        // The fragment's pinCode is sent as the "pincode" field.
         mainApiService.updateCustomer(
-            customerId = customer.customerId,
+            id = customer.customerId,
             email = customer.email,
             firstName = customer.firstName,
             lastName = customer.lastName,
@@ -39,7 +39,7 @@ fun CustomerRepositoryImpl.updateCustomer(
             country = customer.country,
             state = customer.state,
             city = customer.city,
-            postCode = customer.pinCode
+            pinCode = customer.pinCode
         )
     }
 
@@ -61,10 +61,10 @@ fun CustomerRepositoryImpl.updateCustomer(
             // Keep the local copy in sync with the customer returned by the server
             resultObj.data?.customer?.let { customerDao.updateCustomerData(it) }
             // Response is null on success, so no message is shown; the saved customer is handed
-            // back through customerSaved.
+            // back through updateCustomer.
             return DataState.data(
                 data = CustomerViewState(
-                    customerSaved = resultObj
+                    updateCustomer = resultObj
                 ),
                 response = null,
                 stateEvent = stateEvent

@@ -18,8 +18,7 @@ suspend fun FlowCollector<DataState<HomeViewState>>.emitAuthUserDetails(
     stateEvent: StateEvent
 ) {
     val cachedData = safeCacheCall(Dispatchers.IO){
-        // Both ids must be non-null; the !! throws a NullPointerException otherwise.
-        repository.authTokenDao.getUserData(authToken.company_id!! , authToken.user_id!!)
+        repository.authTokenDao.searchByUserId(authToken.userId)
     }
     object : HomeCacheResource(
         repository = repository,

@@ -15,17 +15,13 @@ class AuthUserDetailsHandler(
     apiResult:CacheResult<AuthUser?>,
     result : CacheResult<AuthUser?>,
     event:StateEvent
-): CacheResponseHandler<HomeViewState,AuthUser>(result,event){
+): CacheResponseHandler<HomeViewState,AuthUser?>(result,event){
 
-    override suspend fun handleSuccess(resultObj:AuthUser?): DataState<HomeViewState>? {
+    override suspend fun handleSuccess(resultObj:AuthUser?): DataState<HomeViewState> {
 
-        // A missing user gives null instead of a DataState, so nothing about it reaches the view.
-        return if (resultObj!=null){
-            DataState.data(null,HomeViewState(
-                authUser = resultObj
-            ),stateEvent)
-        }else{
-            null
-        }
+        // A missing user never reaches here; the base handler reports it as an error.
+        return DataState.data(null,HomeViewState(
+            authUser = resultObj
+        ),stateEvent)
     }
 }

@@ -18,9 +18,9 @@ class CustomerListResource (
     private val timeStamp: Long,
     dispatcher: CoroutineDispatcher,
     event: StateEvent,
-    resultObj: (Customer) -> List<Customer>,
-    cacheObj: (List<Customer>) -> Customer,
-    ):NetworkBoundResource<CustomerSync, List<Customer>, Customer>
+    resultObj: suspend () -> CustomerSync?,
+    cacheObj: suspend () -> List<Customer>?,
+    ):NetworkBoundResource<CustomerSync, List<Customer>, HomeViewState>
     (dispatcher, event, resultObj, cacheObj){
 
     override suspend fun updateCache(networkObject: CustomerSync?) {
@@ -73,7 +73,7 @@ class CustomerListResource (
      */
     override fun handleCacheSuccess(resultObj: List<Customer>): DataState<HomeViewState> {
         val viewState = HomeViewState(
-            customers = resultObj
+            customerList = resultObj
         )
         return DataState.data(
             response = null,
@@ -87,7 +87,7 @@ class CustomerListResource (
      */
     override fun handleCacheSuccessAndReturn(resultObj: List<Customer>): DataState<HomeViewState> {
         val viewState = HomeViewState(
-            customers = resultObj
+            customerList = resultObj
         )
         return DataState.data(
             response = null,

@@ -6,7 +6,7 @@ import com.seldavik.quotationSneh.api.main.MainApiService
 import com.seldavik.quotationSneh.models.AuthToken
 import com.seldavik.quotationSneh.models.AuthUser
 import com.seldavik.quotationSneh.models.Customer
-import com.seldavik.quotationSneh.models.Salesman
+import com.seldavik.quotationSneh.models.SalesMan
 import com.seldavik.quotationSneh.persistance.AuthUserDao
 import com.seldavik.quotationSneh.persistance.BusinessDao
 import com.seldavik.quotationSneh.persistance.CategoryDao
@@ -19,12 +19,9 @@ import com.seldavik.quotationSneh.persistance.TermsAndConditionsDao
 import com.seldavik.quotationSneh.session.SessionManager
 import com.seldavik.quotationSneh.ui.home.HomeActivity
 import com.seldavik.quotationSneh.ui.home.state.HomeViewState
-import com.seldavik.quotationSneh.util.ApiResponseHandler
-import com.seldavik.quotationSneh.util.CacheResponseHandler
 import com.seldavik.quotationSneh.util.DataState
 import com.seldavik.quotationSneh.util.StateEvent
-import com.seldavik.quotationSneh.util.safeApiCall
-import com.seldavik.quotationSneh.util.safeCacheCall
+import com.seldavik.quotationSneh.repository.safeCacheCall
 
 import javax.inject.Inject
 
@@ -59,58 +56,32 @@ constructor(
         registerDeviceInfo: HomeActivity.RegisterDeviceInfo
     ): Flow<DataState<HomeViewState>> {
         return flow {
-            // Network and transport failures are caught by safeApiCall and come back as an error
-            // result rather than a thrown exception; the handler turns that into an error
-            // DataState.
-            val apiResult = safeApiCall(Dispatchers.IO) {
-                mainApiService.registerDevice(registerDeviceInfo)
-            }
-            emit(
-                object : ApiResponseHandler<HomeViewState, Any>(apiResult, stateEvent) {
-                    override suspend fun handleSuccess(resultObj: Any): DataState<HomeViewState>? {
-                        // The response body is ignored; success carries no view state, only the
-                        // state event, so observers learn that the request finished, not what it
-                        // returned.
-                        return DataState.data(null, null, stateEvent)
-                    }
-                }.getResult()
-            )
+            RegisterDeviceFlowBlock(this@HomeRepositoryImpl, registerDeviceInfo, stateEvent).invoke(this)
         }
     }
 
     override fun getUserProfile(stateEvent: StateEvent): Flow<DataState<HomeViewState>> {
-        return object: NetworkBoundResource<Any,AuthUser, HomeViewState>
-            (
-            dispatcher = Dispatchers.IO,
-            stateEvent = stateEvent,
-            apiCall = {
+        return UserProfileResource(
+            this,
+            stateEvent,
+            Dispatchers.IO,
+            stateEvent,
+            {
                 mainApiService.getUserProfile()
             },
-            cacheCall = {
+            {
                 val authUserId = sharedPreferences.getInt("com.seldavik.quotationSneh.AUTH_USER_ID", 0)
                 authUserDao.searchUserByUserId(authUserId)
             }
-        ) {
-        }.result
+        ).result
     }
 
-    // Only the outcome of the request is reported; nothing from the sync response is written to
-    // the local tables here.
     override fun syncData(
         stateEvent: StateEvent,
         lastTimestamp:Long
     ):Flow<DataState<HomeViewState>>{
         return flow {
-            val apiResult = safeApiCall(Dispatchers.IO) {
-                mainApiService.syncData(lastTimestamp)
-            }
-            emit(
-                object : ApiResponseHandler<HomeViewState, Any>(apiResult, stateEvent) {
-                    override suspend fun handleSuccess(resultObj: Any): DataState<HomeViewState>? {
-                        return DataState.data(null, null, stateEvent)
-                    }
-                }.getResult()
-            )
+            emitSyncData(this@HomeRepositoryImpl, lastTimestamp, stateEvent)
         }
     }
 
@@ -141,7 +112,10 @@ constructor(
     ): Flow<DataState<HomeViewState>> {
         // Fetches salesmen changed since lastTimestamp, while the cache call reads the full stored
         // list.
-        return object : NetworkBoundResource<List<Salesman>,List<Salesman>,HomeViewState>(
+        return UserSyncResource(
+            this,
+            stateEvent,
+            lastTimestamp,
             Dispatchers.IO,
             stateEvent,
             {
@@ -152,16 +126,17 @@ constructor(
             {
                 salesManDao.getSalesmanFromDb()
             }
-        ){
-
-        }.result
+        ).result
     }
 
     override fun getCustomerList(
         stateEvent: StateEvent,
         timeStamp: Long
     ): Flow<DataState<HomeViewState>> {
-        return object : NetworkBoundResource<List<Customer>,List<Customer>,HomeViewState>(
+        return CustomerListResource(
+            this,
+            stateEvent,
+            timeStamp,
             Dispatchers.IO,
             stateEvent,
             {
@@ -170,23 +145,14 @@ constructor(
             {
                 customerDao.getCustomerData()
             }
-        ){}.result
+        ).result
     }
 
     // Reports only whether the server accepted the logout; local data stays in place until
     // removeLocalDbTables runs.
     override fun logout(stateEvent: StateEvent, uuid: String): Flow<DataState<HomeViewState>> {
         return flow {
-            val apiResult = safeApiCall(Dispatchers.IO) {
-                mainApiService.logout(uuid)
-            }
-            emit(
-                object : ApiResponseHandler<HomeViewState, Any>(apiResult, stateEvent) {
-                    override suspend fun handleSuccess(resultObj: Any): DataState<HomeViewState>? {
-                        return DataState.data(null, null, stateEvent)
-                    }
-                }.getResult()
-            )
+            LogoutFlowBlock(this@HomeRepositoryImpl, uuid, stateEvent).invoke(this)
         }
     }
 
@@ -197,7 +163,7 @@ constructor(
                 authUserDao.deleteAll()
                 businessDao.deleteAll()
                 categoryDao.deleteAll()
-                productDao.deleteAll()
+                productDao.getProductData().forEach { productDao.removeProduct(it.id) }
                 termsAndConditionsDao.deleteAll()
                 salesManDao.deleteAll()
                 customerDao.deleteAll()
@@ -205,13 +171,7 @@ constructor(
                 scopeMatrixDao.deleteAll()
             }
             emit(
-                object : CacheResponseHandler<HomeViewState, Unit>(cacheResult, stateEvent) {
-                    override suspend fun handleSuccess(resultObj: Unit?): DataState<HomeViewState>? {
-                        // Success carries no view state, since nothing is left to show once the
-                        // tables are cleared.
-                        return DataState.data(null, null, stateEvent)
-                    }
-                }.getResult()
+                RemoveLocalDbTablesResponseHandler(stateEvent, cacheResult, cacheResult, stateEvent).getResult()
             )
         }
     }

@@ -21,7 +21,7 @@ class LogoutFlowBlock(
     private val stateEvent: StateEvent
 ) {
 
-    suspend fun invoke(collector: FlowCollector<DataState<HomeViewState>?>) {
+    suspend fun invoke(collector: FlowCollector<DataState<HomeViewState>>) {
         // The call runs on Dispatchers.IO through safeApiCall, which hands back a wrapped result
         // for NetworkResponseHandler to read.
         val apiResult = safeApiCall(Dispatchers.IO) {
@@ -45,12 +45,11 @@ class LogoutFlowBlock(
                         ), stateEvent = stateEvent
                     )
                 }
-                // The LogoutFlowBlock result goes into the updateProfileResponse field of
-                // HomeViewState.
+                // The LogoutFlowBlock result goes into the logout field of HomeViewState.
                 return DataState.data(
                     response = null,
                     data = HomeViewState(
-                        updateProfileResponse = resultObj,
+                        logout = resultObj,
                     ),
                     stateEvent = stateEvent
                 )

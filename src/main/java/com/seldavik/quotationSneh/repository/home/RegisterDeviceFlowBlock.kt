@@ -21,22 +21,20 @@ class RegisterDeviceFlowBlock(
     private val registerDeviceInfo: HomeActivity.RegisterDeviceInfo,
     private val stateEvent: StateEvent
 ) {
-    suspend fun invoke(collector: FlowCollector<DataState<HomeViewState>?>) {
+    suspend fun invoke(collector: FlowCollector<DataState<HomeViewState>>) {
         val apiResult = safeApiCall(Dispatchers.IO) {
-            // Parameters are passed by name, and the API field does not always match the
-            // RegisterDeviceInfo field. For example, deviceId takes appName, model and
-            // manufacturer both take appVersion, brand takes model, and versionSdkInt takes
-            // environment.
+            // Parameters are passed by name, each RegisterDeviceInfo field to the API field of the
+            // same name.
             repository.mainApiService.registerDevice(
                 uuid = registerDeviceInfo.uuid,
                 token = registerDeviceInfo.token,
-                deviceType = registerDeviceInfo.platformType,
-                deviceId = registerDeviceInfo.appName,
-                model = registerDeviceInfo.appVersion,
-                manufacturer = registerDeviceInfo.appVersion,
-                brand = registerDeviceInfo.model,
-                versionRelease = registerDeviceInfo.osVersion,
-                versionSdkInt = registerDeviceInfo.environment
+                platformType = registerDeviceInfo.platformType,
+                appName = registerDeviceInfo.appName,
+                appVersion = registerDeviceInfo.appVersion,
+                name = registerDeviceInfo.name,
+                model = registerDeviceInfo.model,
+                osVersion = registerDeviceInfo.osVersion,
+                environment = registerDeviceInfo.environment
             )
         }
         val response = object :
@@ -54,11 +52,11 @@ class RegisterDeviceFlowBlock(
                     )
                 }
                 // On success, the full RegisterDevice response is exposed as
-                // registerDeviceResponse.
+                // registerDevice.
                 return DataState.data(
                     response = null,
                     data = HomeViewState(
-                        registerDeviceResponse = resultObj,
+                        registerDevice = resultObj,
                     ),
                     stateEvent = stateEvent
                 )

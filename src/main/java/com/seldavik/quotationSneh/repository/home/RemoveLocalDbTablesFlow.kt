@@ -14,7 +14,7 @@ suspend fun HomeRepositoryImpl.removeLocalDbTablesFlow(stateEvent: StateEvent, c
     // The DAO call runs on the IO dispatcher inside safeCacheCall, so a database failure becomes a
     // CacheResult handled below instead of propagating.
     val result1: CacheResult<Unit> = safeCacheCall(Dispatchers.IO){
-        authUserDao.removeLocalDbTables()
+        authUserDao.deleteAll()
     }
 
     val response = object : CacheResponseHandler <Unit, Unit>(
@@ -27,8 +27,8 @@ suspend fun HomeRepositoryImpl.removeLocalDbTablesFlow(stateEvent: StateEvent, c
             return DataState.data(
                 response = Response(
                     message = SUCCESS_LOCAL_DATA_DELETE,
-                    uiComponentType = UIComponentType.Toast,
-                    messageType = MessageType.Success
+                    uiComponentType = UIComponentType.Toast(),
+                    messageType = MessageType.Success()
                 ),
                 data = resultObj,
                 stateEvent = stateEvent

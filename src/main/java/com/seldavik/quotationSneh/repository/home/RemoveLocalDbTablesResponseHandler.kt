@@ -11,23 +11,23 @@ import com.seldavik.quotationSneh.util.StateEvent
  * parameters are separate CacheResult values.
  */
 class RemoveLocalDbTablesResponseHandler(
-    private val block: RemoveLocalDbTablesBlock,
-    private val apiResult: CacheResult,
-    result: CacheResult,
+    private val stateEvent: StateEvent,
+    private val apiResult: CacheResult<Unit?>,
+    result: CacheResult<Unit?>,
     event: StateEvent
 ) : CacheResponseHandler<HomeViewState, Unit?>(result, event) {
 
     /**
-     * The Unit? payload carries no data. Success is shown only by setting isLocalDbClear = true,
-     * tagged with the block's stateEvent rather than the event given to this handler.
+     * The Unit? payload carries no data. Success is shown only by setting removeLocalDbTables =
+     * true, tagged with this handler's own stateEvent rather than the event given to the base.
      */
-    override suspend fun handleSuccess(resultObj: Unit?): DataState<HomeViewState>? {
+    override suspend fun handleSuccess(resultObj: Unit?): DataState<HomeViewState> {
         return DataState.data(
             response = null,
             data = HomeViewState(
-                isLocalDbClear = true
+                removeLocalDbTables = true
             ),
-            stateEvent = block.stateEvent
+            stateEvent = stateEvent
         )
     }
 }

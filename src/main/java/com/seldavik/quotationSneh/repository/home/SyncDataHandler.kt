@@ -20,8 +20,8 @@ import kotlinx.coroutines.withContext
 internal class SyncDataHandler(
     private val repository: HomeRepositoryImpl,
     private val stateEvent: StateEvent,
-    private val apiResult: ApiResult,
-    result2: ApiResult,
+    private val apiResult: ApiResult<SyncData?>,
+    result2: ApiResult<SyncData?>,
     event: StateEvent
 ) :
     NetworkResponseHandler<HomeViewState, SyncData>(result2, event) {
@@ -44,7 +44,7 @@ internal class SyncDataHandler(
         // The save runs on the IO dispatcher so the writes stay off the caller's thread; this
         // suspends until saving is done.
         withContext(Dispatchers.IO) {
-            saveSyncData(resultObj)
+            with(SyncDataSuccessHandler(repository, resultObj)) { handleSuccess() }
         }
         // The timestamp is written only after the save has finished, so a save that throws leaves
         // the old timestamp and the next sync asks for the same data again.

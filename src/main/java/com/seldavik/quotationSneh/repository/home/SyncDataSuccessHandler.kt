@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
  * Applies one sync response: stores the business and upserts added rows, then deletes removed ids,
  * all as coroutines in the caller's scope.
  */
-internal class SyncDataSuccessHandler(private val outer: SyncDataCallback, private val resultObj: SyncData) {
+internal class SyncDataSuccessHandler(private val outer: HomeRepositoryImpl, private val resultObj: SyncData) {
 
     fun CoroutineScope.handleSuccess(): Unit? {
         // Returns null when the response has no data, so nothing is stored or deleted.
@@ -18,23 +18,23 @@ internal class SyncDataSuccessHandler(private val outer: SyncDataCallback, priva
                     if (businessData.id != 0) {
                         // A business id of 0 is skipped, so neither the stored id nor the business
                         // row is overwritten.
-                        outer.outer.outer.sharedPrefEditor.putInt("com.seldavik.quotationSneh.BUSINESS_ID", businessData.id).apply()
+                        outer.sharedPrefEditor.putInt("com.seldavik.quotationSneh.BUSINESS_ID", businessData.id).apply()
                         // Each save and delete is a separate launch with no ordering, so an add
                         // and a remove of the same id can finish in either order.
-                        launch { saveBusiness(businessData, this@SyncDataSuccessHandler) }
+                        launch { outer.insertBusiness(businessData) }
                     }
                 }
                 // Empty lists are filtered out; a null list is skipped the same way.
-                add.categoryList?.takeIf { list -> list.isNotEmpty() }?.forEach { category -> launch { saveCategory(category, this@SyncDataSuccessHandler) } }                //save new categories
-                add.productList?.takeIf { list -> list.isNotEmpty() }?.forEach { product -> launch { saveProduct(product, this@SyncDataSuccessHandler) } }                    //save new products
-                add.termsList?.takeIf { list -> list.isNotEmpty() }?.forEach { termsAndCondition -> launch { saveTerms(termsAndCondition, this@SyncDataSuccessHandler) } }            //save new termsAndConditions
-                add.scopeMatrixList?.takeIf { list -> list.isNotEmpty() }?.forEach { scopeMatrix -> launch { saveScopeMatrix(scopeMatrix, this@SyncDataSuccessHandler) } }    //save new scopeMatrices
+                add.categoryList?.takeIf { list -> list.isNotEmpty() }?.forEach { category -> launch { outer.insertCategory(category) } }                //save new categories
+                add.productList?.takeIf { list -> list.isNotEmpty() }?.forEach { product -> launch { outer.insertProduct(product) } }                    //save new products
+                add.termsList?.takeIf { list -> list.isNotEmpty() }?.forEach { termsAndCondition -> launch { outer.insertTerms(termsAndCondition) } }            //save new termsAndConditions
+                add.scopeMatrixList?.takeIf { list -> list.isNotEmpty() }?.forEach { scopeMatrix -> launch { outer.insertScopeMatrix(scopeMatrix) } }    //save new scopeMatrices
             }
             it.remove?.let { remove ->
-                remove.categoryIds?.forEach { categoryId -> launch { outer.outer.outer.categoryDao.removeCategory(categoryId)} }                                //remove categories
-                remove.productIds?.forEach { productId -> launch { outer.outer.outer.productDao.removeProduct(productId) } }                                    //remove products
-                remove.termsIds?.forEach { termsId -> launch { outer.outer.outer.termsAndConditionsDao.removeTermsAndCondition(termsId) } }                    //remove termsAndConditions
-                remove.scopeMatrixIds?.forEach { scopeMatrixId -> launch { outer.outer.outer.scopeMatrixDao.removeScopeMatrix(scopeMatrixId) } }                //remove scopeMatrices
+                remove.categoryIds?.forEach { categoryId -> launch { outer.categoryDao.removeCategory(categoryId)} }                                //remove categories
+                remove.productIds?.forEach { productId -> launch { outer.productDao.removeProduct(productId) } }                                    //remove products
+                remove.termsIds?.forEach { termsId -> launch { outer.termsAndConditionsDao.removeTermsAndCondition(termsId) } }                    //remove termsAndConditions
+                remove.scopeMatrixIds?.forEach { scopeMatrixId -> launch { outer.scopeMatrixDao.removeScopeMatrix(scopeMatrixId) } }                //remove scopeMatrices
             }
         }
     }

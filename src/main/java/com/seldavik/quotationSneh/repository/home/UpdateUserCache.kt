@@ -1,18 +1,19 @@
 package com.seldavik.quotationSneh.repository.home
 
 import com.seldavik.quotationSneh.api.main.network_response.UserSync
+import com.seldavik.quotationSneh.persistance.SalesManDao
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-internal suspend fun CoroutineScope.updateUserCache(repository:HomeRepositoryImpl,userSync: UserSync) {
+internal suspend fun CoroutineScope.updateUserCache(salesManDao: SalesManDao,userSync: UserSync) {
     userSync.data?.let { data ->
 
         // user is not an admin: clear the salesman cache
         if (data.isAdmin==0){
             // This runs before the inserts below are launched, so new salesmen arrive in an
             // emptied cache.
-            repository.salesManDao.deleteAllSaleMan()
+            salesManDao.deleteAllSaleMan()
         }
 
         // when new salesman is added update the salesman cache
@@ -24,7 +25,7 @@ internal suspend fun CoroutineScope.updateUserCache(repository:HomeRepositoryImp
                     // finish in any order. The catch only covers launching; a failure inside the
                     // insert is not caught here.
                     launch{
-                        repository.salesManDao.insertSalesMan(salesMan)
+                        salesManDao.insertSalesMan(salesMan)
                     }
                 }catch (e:Exception){}
             }
@@ -36,7 +37,7 @@ internal suspend fun CoroutineScope.updateUserCache(repository:HomeRepositoryImp
                 try {
                     // Ids are converted with toInt, so each id must be numeric and fit in an Int.
                     launch {
-                        repository.salesManDao.deleteSalesManById(id.toInt())
+                        salesManDao.deleteSalesManById(id.toInt())
                     }
                 }catch (e:Exception){}
             }

@@ -10,15 +10,15 @@ import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * Fetches a LoginResponse and writes its user into the AuthUser cache, emitting HomeViewState with
- * signedInUser set.
+ * userProfileInfo set.
  */
 class UserProfileResource(
     private val repository: HomeRepositoryImpl,
     private val stateEvent: StateEvent,
     dispatcher: CoroutineDispatcher,
     errorStateEvent: StateEvent,
-    responseTransform: (LoginResponse) -> AuthUser,
-    cacheTransform: (AuthUser) -> AuthUser
+    responseTransform: suspend () -> LoginResponse?,
+    cacheTransform: suspend () -> AuthUser?
 ) :
     NetworkBoundResource<LoginResponse, AuthUser, HomeViewState>(
         dispatcher,
@@ -26,11 +26,11 @@ class UserProfileResource(
         responseTransform,
         cacheTransform
     ) {
-    override suspend fun updateCache(networkObject: LoginResponse) {
-        // With no data or no user in the response, the cache is left unchanged.
-        networkObject.data?.user?.let { userDto ->
+    override suspend fun updateCache(networkObject: LoginResponse?) {
+        // With no response, no data or no user, the cache is left unchanged.
+        networkObject?.data?.user?.let { userDto ->
             repository.authUserDao.updateUserInfo(
-                id = userDto.id,
+                userId = userDto.id,
                 firstName = userDto.firstName,
                 lastName = userDto.lastName,
                 phoneNumber = userDto.phoneNumber,
@@ -64,7 +64,7 @@ class UserProfileResource(
      * No stateEvent is attached here, unlike handleCacheSuccessAndReturn.
      */
     override fun handleCacheSuccess(resultObj: AuthUser): DataState<HomeViewState> {
-        return DataState.data(response = null, HomeViewState(signedInUser = resultObj))
+        return DataState.data(response = null, HomeViewState(userProfileInfo = resultObj))
     }
 
     /**
@@ -73,7 +73,7 @@ class UserProfileResource(
     override fun handleCacheSuccessAndReturn(resultObj: AuthUser): DataState<HomeViewState> {
         return DataState.data(
             response = null,
-            HomeViewState(signedInUser = resultObj),
+            HomeViewState(userProfileInfo = resultObj),
             stateEvent = stateEvent
         )
     }

@@ -21,8 +21,8 @@ class UserSyncResource(
         private val lastTimestamp: Long,
         dispatcher: CoroutineDispatcher,
         successEvent: StateEvent,
-        successFn: (List<SalesMan>) -> DataState<HomeViewState>,
-        errorFn: (String?) -> DataState<HomeViewState>,
+        successFn: suspend () -> UserSync?,
+        errorFn: suspend () -> List<SalesMan>?,
 
 ) : NetworkBoundResource<UserSync, List<SalesMan>, HomeViewState>(
         dispatcher,
@@ -47,16 +47,7 @@ class UserSyncResource(
             // dispatcher.
             withContext(Dispatchers.IO) {
                 //setDatabase
-               networkObject.data.let {
-                    // Each user passes through unchanged, so the whole list is inserted as
-                    // received. A null data list skips the insert.
-                    it?.mapIndexed { index, user ->
-                            user
-                    }?.let { it1 ->
-                        repository.saleManDao.insertSalesMen(
-                              it1)
-                    }
-                }
+                updateUserCache(repository.salesManDao, networkObject)
 
             }
         }

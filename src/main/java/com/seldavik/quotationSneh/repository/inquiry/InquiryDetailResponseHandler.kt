@@ -23,7 +23,7 @@ class InquiryDetailResponseHandler(
     stateEvent
 ) {
 
-    override suspend fun handleSuccess(resultObj: InquiryDetail): DataState<InquiryViewState>? {
+    override suspend fun handleSuccess(resultObj: InquiryDetail): DataState<InquiryViewState> {
 
         // A well-formed reply can still carry success = false. Its message is then shown as an
         // error snackbar instead of data.

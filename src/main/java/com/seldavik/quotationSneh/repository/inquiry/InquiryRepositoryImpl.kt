@@ -6,9 +6,11 @@ import com.seldavik.quotationSneh.api.main.MainApiService
 import com.seldavik.quotationSneh.api.main.network_response.InquiryResponse
 import com.seldavik.quotationSneh.api.main.network_response.InquiryUpdateStatus
 import com.seldavik.quotationSneh.models.Category
+import com.seldavik.quotationSneh.models.InquiryDataWithCustomerInfo
 import com.seldavik.quotationSneh.persistance.CategoryDao
 import com.seldavik.quotationSneh.persistance.InquiryDao
 import com.seldavik.quotationSneh.persistance.SalesManDao
+import com.seldavik.quotationSneh.repository.NetworkBoundResource
 import com.seldavik.quotationSneh.repository.safeApiCall
 import com.seldavik.quotationSneh.repository.safeCacheCall
 import com.seldavik.quotationSneh.ui.inquiry.state.InquiryViewState
@@ -21,11 +23,12 @@ import com.seldavik.quotationSneh.util.StateEvent
 import com.seldavik.quotationSneh.util.UIComponentType
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers.IO
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 /**
- * The shared preferences editor is injected but not used by any method shown here.
+ * The shared preferences editor is used by the user sync to store its timestamp.
  */
 class InquiryRepositoryImpl @Inject constructor(
     val mainApiService: MainApiService,
@@ -36,56 +39,44 @@ class InquiryRepositoryImpl @Inject constructor(
 ):InquiryRepository {
     override fun getInquiryList(
         stateEvent: StateEvent,lastTimestamp:Long,simpleSQLiteQuery: SimpleSQLiteQuery
-    ): Flow<DataState<InquiryViewState>?> {
+    ): Flow<DataState<InquiryViewState>> {
 
         // The network call and the cache query are passed as lambdas, so neither runs until the
         // returned flow is collected; lastTimestamp goes to the server and the raw query to Room.
-        return getInquiryListResult(
-            repository = this,
-            stateEvent = stateEvent,
-            lastTimestamp = lastTimestamp,
+        return object : NetworkBoundResource<InquiryResponse, List<InquiryDataWithCustomerInfo>, InquiryViewState>(
             dispatcher = IO,
+            stateEvent = stateEvent,
             apiCall = { mainApiService.getInquiryList(lastTimestamp) },
             cacheCall = { inquiryDao.getInquiryListWithCustomerInfo(simpleSQLiteQuery) }
-        )
+        ) {
+            override suspend fun updateCache(networkObject: InquiryResponse?) {
+                networkObject?.data?.add?.inquiryList?.let {
+                    coroutineScope { updateInquiryCache(this@InquiryRepositoryImpl, it) }
+                }
+            }
 
+            override fun handleCacheSuccess(resultObj: List<InquiryDataWithCustomerInfo>): DataState<InquiryViewState> =
+                DataState.data(response = null, data = InquiryViewState(inquiryListWithCustomerInfo = resultObj), stateEvent = null)
+
+            override fun handleCacheSuccessAndReturn(resultObj: List<InquiryDataWithCustomerInfo>): DataState<InquiryViewState> =
+                DataState.data(response = null, data = InquiryViewState(inquiryListWithCustomerInfo = resultObj), stateEvent = stateEvent)
+        }.result
     }
 
     override fun getInquiryDetail(
         stateEvent: StateEvent,
         inquiryId: Long
-    ): Flow<DataState<InquiryViewState>?> = flow {
-
-        val apiResult = safeApiCall(IO) { mainApiService.getInquiryDetail(inquiryId) }
-
+    ): Flow<DataState<InquiryViewState>> =
         // Detail is fetched from the network only and never cached, so the result is emitted
         // without touching Room.
-        val result = object : NetworkResponseHandler<InquiryViewState, InquiryResponse>(
-            apiResult = apiResult,
-            stateEvent = stateEvent
-        ) {
-            override suspend fun handleSuccess(resultObj: InquiryResponse): DataState<InquiryViewState> {
-                return DataState.data(
-                    response = null,
-                    data = InquiryViewState(
-                        inquiryResponse = resultObj
-                    ),
-                    stateEvent = stateEvent
-                )
-            }
-
-        }.getResult()
-
-        // Each of these flows emits exactly one state and then completes.
-        emit(result)
-    }
+        getInquiryDetailFlow(inquiryId, stateEvent)
 
     override fun assignInquiry(
         stateEvent: StateEvent,
         inquiryId: Int,
         status: String,
         assignedTo: Int
-    ): Flow<DataState<InquiryViewState>?> = flow {
+    ): Flow<DataState<InquiryViewState>> = flow {
 
         // API call; on success the returned inquiry is written back to the cache (Room)
         val apiResult = safeApiCall(IO) { mainApiService.assignInquiry(inquiryId, status, assignedTo) }
@@ -93,7 +84,7 @@ class InquiryRepositoryImpl @Inject constructor(
         // Unlike the detail call, this handler persists the result, so observers of the cached
         // list see the new assignment without a refetch.
         val result = object : NetworkResponseHandler<InquiryViewState, InquiryUpdateStatus>(
-            apiResult = apiResult,
+            response = apiResult,
             stateEvent = stateEvent
         ) {
             override suspend fun handleSuccess(resultObj: InquiryUpdateStatus): DataState<InquiryViewState> {
@@ -138,14 +129,14 @@ class InquiryRepositoryImpl @Inject constructor(
         status: String,
         statusText: String,
         followupDate: String
-    ): Flow<DataState<InquiryViewState>?> = flow {
+    ): Flow<DataState<InquiryViewState>> = flow {
 
         val apiResult = safeApiCall(IO) {
             mainApiService.updateInquiryStatus(inquiryId, status, statusText, followupDate)
         }
 
         val result = object : NetworkResponseHandler<InquiryViewState, InquiryUpdateStatus>(
-            apiResult = apiResult,
+            response = apiResult,
             stateEvent = stateEvent
         ) {
             override suspend fun handleSuccess(resultObj: InquiryUpdateStatus): DataState<InquiryViewState> {
@@ -185,18 +176,19 @@ class InquiryRepositoryImpl @Inject constructor(
 
     override fun userSync(
         stateEvent:StateEvent,lastTimestamp:Long
-    ): Flow<DataState<InquiryViewState>?> {
+    ): Flow<DataState<InquiryViewState>> {
 
         // Salesmen are fetched after lastTimestamp and read back from salesManDao, so the view
         // state reflects the local table rather than only the delta.
-        return userSyncResult(
+        return InquiryUserSyncResource(
             repository = this,
             stateEvent = stateEvent,
             lastTimestamp = lastTimestamp,
             dispatcher = IO,
-            apiCall = { mainApiService.userSync(lastTimestamp) },
+            cacheStateEvent = stateEvent,
+            networkCall = { mainApiService.userSync(lastTimestamp) },
             cacheCall = { salesManDao.getSalesmanFromDb() }
-        )
+        ).result
     }
 
 
@@ -204,7 +196,7 @@ class InquiryRepositoryImpl @Inject constructor(
     override fun getCategoryData(
         stateEvent: StateEvent,
         categoryId: Int
-    ): Flow<DataState<InquiryViewState>?> = flow{
+    ): Flow<DataState<InquiryViewState>> = flow{
 
         // This reads only the local category table; no network request is made, and lookup
         // failures are mapped by CacheResponseHandler.
@@ -215,7 +207,7 @@ class InquiryRepositoryImpl @Inject constructor(
         val response = object : CacheResponseHandler<InquiryViewState,Category>(
             apiResult, stateEvent
         ) {
-            override suspend fun handleSuccess(resultObj: Category): DataState<InquiryViewState>? {
+            override suspend fun handleSuccess(resultObj: Category): DataState<InquiryViewState> {
                 return DataState.data(
                     response = null,
                     data = InquiryViewState(category = resultObj),

@@ -30,7 +30,7 @@ class InquiryUserSyncResource(private val repository: InquiryRepositoryImpl,
             return
         // The sync timestamp is stored before the list is applied, so it advances even if an
         // insert or delete below throws, and the next sync starts from this point.
-        repository.getSharedPreferencesEditor().putLong("com.seldavik.quotationSneh.USER_SYNC_TIME_STAMP", networkObject.timestamp).apply()
+        repository.sharedPreferencesEditor.putLong("com.seldavik.quotationSneh.USER_SYNC_TIME_STAMP", networkObject.timestamp).apply()
         if(networkObject.data != null) {
             // A non-admin user gets the stored salesman list replaced by the synced one
             if(networkObject.data.isAdmin == 0)

@@ -19,7 +19,7 @@ internal class GetCategoryDataFlowBlock(
     val repository: MakeQuotationRepositoryImpl,
     val stateEvent: StateEvent
 ){
-    suspend fun collect(collector: FlowCollector<DataState<MakeQuotationViewState>?>) {
+    suspend fun collect(collector: FlowCollector<DataState<MakeQuotationViewState>>) {
         val apiResult = safeCacheCall(IO){
             GetCategoryDataApiCall(this).invoke()
         }

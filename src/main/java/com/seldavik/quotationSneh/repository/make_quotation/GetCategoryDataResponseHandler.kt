@@ -10,7 +10,7 @@ import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.InternalCoroutinesApi
 
 /**
- * Turns a cached category list into a MakeQuotationViewState holding only categoryData.
+ * Turns a cached category list into a MakeQuotationViewState holding only category.
  */
 @InternalCoroutinesApi
 @FlowPreview
@@ -20,16 +20,13 @@ internal class GetCategoryDataResponseHandler(
     cacheResult: CacheResult<List<Category>?>,
     stateEvent: StateEvent
 ) : CacheResponseHandler<MakeQuotationViewState, List<Category>?>(cacheResult, stateEvent) {
-    override suspend fun handleSuccess(resultObj: List<Category>?): DataState<MakeQuotationViewState>? {
-        // A null list yields a null state rather than an empty one; an empty list still emits
-        // categoryData with no entries.
-        if (resultObj != null) {
-            return DataState.data(
-                response =null,
-                data = MakeQuotationViewState(categoryData = resultObj),
-                stateEvent = block.stateEvent
-            )
-        }
-        return null
+    override suspend fun handleSuccess(resultObj: List<Category>?): DataState<MakeQuotationViewState> {
+        // A null list is reported as an error by the base handler; an empty list still emits
+        // category with no entries.
+        return DataState.data(
+            response =null,
+            data = MakeQuotationViewState(category = resultObj),
+            stateEvent = block.stateEvent
+        )
     }
 }

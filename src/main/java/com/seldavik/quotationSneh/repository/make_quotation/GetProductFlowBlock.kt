@@ -19,7 +19,7 @@ internal class GetProductFlowBlock(
     val categoryId : Int,
     val stateEvent: StateEvent
 ){
-    suspend fun collect(collector: FlowCollector<DataState<MakeQuotationViewState>?>) {
+    suspend fun collect(collector: FlowCollector<DataState<MakeQuotationViewState>>) {
         val apiResult = safeCacheCall(IO){
             GetProductApiCall(this).invoke()
         }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.InternalCoroutinesApi
 
 /**
- * Turns a cached product list into a MakeQuotationViewState holding only productData.
+ * Turns a cached product list into a MakeQuotationViewState holding only productList.
  */
 @InternalCoroutinesApi
 @FlowPreview
@@ -20,15 +20,13 @@ internal class GetProductResponseHandler(
     cacheResult: CacheResult<List<Product>?>,
     stateEvent: StateEvent
 ) : CacheResponseHandler<MakeQuotationViewState, List<Product>?>(cacheResult, stateEvent) {
-    override suspend fun handleSuccess(resultObj: List<Product>?): DataState<MakeQuotationViewState>? {
-        // Null yields no state, so the collector gets null; an empty list still produces a state.
-        if (resultObj != null) {
-            return DataState.data(
-                response =null,
-                data = MakeQuotationViewState(productData = resultObj),
-                stateEvent = block.stateEvent
-            )
-        }
-        return null
+    override suspend fun handleSuccess(resultObj: List<Product>?): DataState<MakeQuotationViewState> {
+        // A null list is reported as an error by the base handler; an empty list still produces a
+        // state.
+        return DataState.data(
+            response =null,
+            data = MakeQuotationViewState(productList = resultObj),
+            stateEvent = block.stateEvent
+        )
     }
 }

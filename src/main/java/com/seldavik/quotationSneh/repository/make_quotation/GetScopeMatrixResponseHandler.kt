@@ -11,7 +11,7 @@ import kotlinx.coroutines.InternalCoroutinesApi
 
 /**
  * Turns cached scope matrix rows into a MakeQuotationViewState holding only
- * deliveryScopeMatrixData.
+ * scopeMatrixList.
  */
 @InternalCoroutinesApi
 @FlowPreview
@@ -27,7 +27,7 @@ internal class GetScopeMatrixResponseHandler(
         if (resultObj != null) {
             return DataState.data(
                 response =null,
-                data = MakeQuotationViewState(deliveryScopeMatrixData = resultObj),
+                data = MakeQuotationViewState(scopeMatrixList = resultObj),
                 stateEvent = block.stateEvent
             )
         }

@@ -4,13 +4,7 @@ import android.content.SharedPreferences
 
 import com.google.gson.Gson
 import com.seldavik.quotationSneh.api.main.MainApiService
-import com.seldavik.quotationSneh.api.main.network_response.CategoryResponse
 import com.seldavik.quotationSneh.api.main.network_response.CreateQuotation
-import com.seldavik.quotationSneh.api.main.network_response.NetworkResponseBody
-import com.seldavik.quotationSneh.api.main.network_response.ProductResponse
-import com.seldavik.quotationSneh.api.main.network_response.ScopeMatrixResponse
-import com.seldavik.quotationSneh.api.main.network_response.TermsAndCondition
-import com.seldavik.quotationSneh.api.main.network_response.UpdateQuotationResponse
 import com.seldavik.quotationSneh.persistance.CategoryDao
 import com.seldavik.quotationSneh.persistance.CustomerDao
 import com.seldavik.quotationSneh.persistance.ProductDao
@@ -29,6 +23,8 @@ import com.seldavik.quotationSneh.util.UIComponentType
 import javax.inject.Inject
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.FlowPreview
+import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -90,7 +86,7 @@ constructor(
                         stateEvent = stateEvent
                     )
                 else DataState.data(
-                    response = null, data = MakeQuotationViewState(createdQuotation = resultObj),
+                    response = null, data = MakeQuotationViewState(createQuotation = resultObj),
                     stateEvent = stateEvent
                 )
             }
@@ -102,152 +98,26 @@ constructor(
     override fun updateQuotation(
         stateEvent: StateEvent,
         quotation: MakeQuotationActivity.Quotation
-    ): Flow<DataState<MakeQuotationViewState>> = flow{
-        val apiResult = safeApiCall(Dispatchers.IO){
-            mainApiService.updateQuotation(
-                quotation.quotationId ?: 0,
-                quotation.totalTax,
-                null,
-                quotation.totalAmount,
-                quotation.discountPercentage,
-                quotation.totalDiscount,
-                Gson().toJson(quotation.quotationItems)
-            )
-        }
-        val response = object:  NetworkResponseHandler<MakeQuotationViewState, UpdateQuotationResponse>(
-            response = apiResult,
-            stateEvent = stateEvent
-        ){
-            // Follows the same rule as createQuotation: success = false becomes a Snackbar error,
-            // and only a true result fills quotationUpdateResponse.
-            override suspend fun handleSuccess(resultObj: UpdateQuotationResponse): DataState<MakeQuotationViewState> {
-                return if (!resultObj.success)
-                    DataState.error(
-                        response = Response(
-                            message = resultObj.message,
-                            uiComponentType = UIComponentType.Snackbar(),
-                            messageType = MessageType.Error()
-                        ),
-                        stateEvent = stateEvent
-                    )
-                else DataState.data(
-                    response = null, data = MakeQuotationViewState(quotationUpdateResponse = resultObj),
-                    stateEvent = stateEvent
-                )
-            }
-        }.getResult()
-        emit(response)
-    }
+    ): Flow<DataState<MakeQuotationViewState>> = updateQuotationFlow(quotation, stateEvent)
 
+    @OptIn(InternalCoroutinesApi::class, FlowPreview::class)
     override fun getProduct(
         stateEvent: StateEvent,
         categoryId: Int
     ): Flow<DataState<MakeQuotationViewState>> = flow{
-        val apiResult = safeApiCall(Dispatchers.IO){
-            mainApiService.getProduct()
-        }
-        val response = object: NetworkResponseHandler<MakeQuotationViewState, ProductResponse>(
-            response = apiResult,
-            stateEvent = stateEvent
-        ){
-            // The cache is written only when success is true, so a failed fetch leaves the stored
-            // products as they were.
-            override suspend fun handleSuccess(resultObj: ProductResponse): DataState<MakeQuotationViewState> {
-                return if(!resultObj.success){
-                    DataState.error(
-                        response = Response(
-                            message = resultObj.message,
-                            uiComponentType = UIComponentType.Snackbar(),
-                            messageType = MessageType.Error()
-                        ),
-                        stateEvent = stateEvent
-                    )
-                }else{
-                    //save response in cache
-                    getProductList(resultObj)?.let { list ->
-                        if(categoryId == 0) productDao.deleteAllProducts()
-                        // When categoryId is 0 the product cache is cleared first, so the insert
-                        // replaces it; any other id only adds to it. The fetch itself ignores
-                        // categoryId and always asks for every product.
-                        productDao.insertData(list)
-                    }
-                    // The full response still reaches the view state, even when getProductList
-                    // returns null and nothing is cached.
-                    DataState.data(
-                        response = null, data = MakeQuotationViewState(productResponse = resultObj),
-                        stateEvent = stateEvent
-                    )
-                }
-            }
-        }.getResult()
-        emit(response)
+        // Products come from the local table the sync filled.
+        GetProductFlowBlock(this@MakeQuotationRepositoryImpl, categoryId, stateEvent).collect(this)
     }
 
+    @OptIn(InternalCoroutinesApi::class, FlowPreview::class)
     override fun getCategoryData(stateEvent: StateEvent)
             : Flow<DataState<MakeQuotationViewState>> = flow{
-        val apiResult = safeApiCall(Dispatchers.IO){
-            mainApiService.getCategory()
-        }
-        val response = object: NetworkResponseHandler<MakeQuotationViewState, CategoryResponse>(
-            response = apiResult,
-            stateEvent = stateEvent
-        ){
-            // Categories are inserted without clearing old rows first. Whether rows with the same
-            // key are replaced depends on the DAO insert.
-            override suspend fun handleSuccess(resultObj: CategoryResponse): DataState<MakeQuotationViewState> {
-                return if(!resultObj.success){
-                    DataState.error(
-                        response = Response(
-                            message = resultObj.message,
-                            uiComponentType = UIComponentType.Snackbar(),
-                            messageType = MessageType.Error()
-                        ),
-                        stateEvent = stateEvent
-                    )
-                }else{
-                    //save response in cache
-                    getCategoryList(resultObj)?.let { categoryDao.insertData(it) }
-                    DataState.data(
-                        response = null, data = MakeQuotationViewState(categoryResponse = resultObj),
-                        stateEvent = stateEvent
-                    )
-                }
-            }
-        }.getResult()
-        emit(response)
+        GetCategoryDataFlowBlock(this@MakeQuotationRepositoryImpl, stateEvent).collect(this)
     }
 
     override fun getTermsData(stateEvent: StateEvent)
             : Flow<DataState<MakeQuotationViewState>> = flow{
-        val apiResult = safeApiCall(Dispatchers.IO){
-            mainApiService.getTermsAndConditions()
-        }
-        val response = object: NetworkResponseHandler<MakeQuotationViewState, TermsAndCondition>(
-            response = apiResult,
-            stateEvent = stateEvent
-        ){
-            override suspend fun handleSuccess(resultObj: TermsAndCondition): DataState<MakeQuotationViewState> {
-                return if(!resultObj.success){
-                    DataState.error(
-                        response = Response(
-                            message = resultObj.message,
-                            uiComponentType = UIComponentType.Snackbar(),
-                            messageType = MessageType.Error()
-                        ),
-                        stateEvent = stateEvent
-                    )
-                }else{
-                    //save response in cache
-                    getTermsList(resultObj)?.let { termsAndConditionsDao.insertData(it) }
-                    DataState.data(
-                        response = null,
-                        data = MakeQuotationViewState(termsResponse = resultObj),
-                        stateEvent = stateEvent
-                    )
-                }
-            }
-        }.getResult()
-        emit(response)
+        termsAndConditionsDao.emitTermsData(this, stateEvent)
     }
 
     override fun downloadPdf(
@@ -267,7 +137,7 @@ constructor(
                 return DataState.data(
                     response = null,
                     data = MakeQuotationViewState(
-                        downloadedPdf = resultObj
+                        pdfResponseBody = resultObj
                     ),
                     stateEvent = stateEvent
                 )
@@ -281,62 +151,11 @@ constructor(
         stateEvent: StateEvent,
         quotationId: Int
     ): Flow<DataState<MakeQuotationViewState>> = flow {
-        val apiResult = safeApiCall(Dispatchers.IO){
-            mainApiService.sendQuotationInMail(quotationId)
-        }
-        val handler = object: NetworkResponseHandler<MakeQuotationViewState, NetworkResponseBody>(
-            response = apiResult,
-            stateEvent = stateEvent
-        ){
-            // The mail call also has no success check. The server's message is always shown as a
-            // success Toast, even if it reports a problem.
-            override suspend fun handleSuccess(resultObj: NetworkResponseBody): DataState<MakeQuotationViewState> {
-                return DataState.data(
-                    response = null,
-                    data = MakeQuotationViewState(
-                        message = Response(
-                            message = resultObj.message,
-                            uiComponentType = UIComponentType.Toast(),
-                            messageType = MessageType.Success()
-                        )
-                    ),
-                    stateEvent = stateEvent
-                )
-            }
-        }
-        emit(handler.getResult())
+        emitSendPdfInMail(this, quotationId, stateEvent)
     }
 
     override fun getScopeMatrix(stateEvent: StateEvent)
             : Flow<DataState<MakeQuotationViewState>> = flow{
-        val apiResult = safeApiCall(Dispatchers.IO){
-            mainApiService.getScopeMatrix()
-        }
-        val response = object: NetworkResponseHandler<MakeQuotationViewState, ScopeMatrixResponse>(
-            response = apiResult,
-            stateEvent = stateEvent
-        ){
-            override suspend fun handleSuccess(resultObj: ScopeMatrixResponse): DataState<MakeQuotationViewState> {
-                return if(!resultObj.success){
-                    DataState.error(
-                        response = Response(
-                            message = resultObj.message,
-                            uiComponentType = UIComponentType.Snackbar(),
-                            messageType = MessageType.Error()
-                        ),
-                        stateEvent = stateEvent
-                    )
-                }else{
-                    //save response in cache
-                    getScopeMatrixList(resultObj)?.let { scopeMatrixDao.insertData(it) }
-                    DataState.data(
-                        response = null,
-                        data = MakeQuotationViewState(scopeMatrixResponse = resultObj),
-                        stateEvent = stateEvent
-                    )
-                }
-            }
-        }.getResult()
-        emit(response)
+        emitScopeMatrix(this, stateEvent)
     }
 }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * scopeMatrixList, so other view state fields are left at their defaults.
  */
 internal suspend fun MakeQuotationRepositoryImpl.emitScopeMatrix(
-    emit: FlowCollector<DataState<MakeQuotationViewState>?>,
+    emit: FlowCollector<DataState<MakeQuotationViewState>>,
     stateEvent: StateEvent
 ) {
     // The DAO query runs on the IO dispatcher inside safeCacheCall, so a failed read reaches the

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * reply.
  */
 internal suspend fun MakeQuotationRepositoryImpl.emitSendPdfInMail(
-    emit: FlowCollector<DataState<MakeQuotationViewState>?>,
+    emit: FlowCollector<DataState<MakeQuotationViewState>>,
     quotationId: Int,
     stateEvent: StateEvent
 )
@@ -32,7 +32,7 @@ internal suspend fun MakeQuotationRepositoryImpl.emitSendPdfInMail(
         stateEvent = stateEvent
     )
     {
-        // The whole reply object is stored as sendPdfInMailResponse; response stays null, so
+        // The whole reply object is stored as sendPdfInMail; response stays null, so
         // success shows no message from here.
         override suspend fun handleSuccess(resultObj: SendPdfInMailResponse): DataState<MakeQuotationViewState>
         {
@@ -40,7 +40,7 @@ internal suspend fun MakeQuotationRepositoryImpl.emitSendPdfInMail(
             return DataState.data(
                 response = null,
                 data = MakeQuotationViewState(
-                    sendPdfInMailResponse = resultObj
+                    sendPdfInMail = resultObj
                 ),
                 stateEvent = stateEvent
             )

@@ -23,13 +23,13 @@ import kotlinx.coroutines.flow.flow
 fun MakeQuotationRepositoryImpl.updateQuotationFlow(
     quotation: MakeQuotationActivity.Quotation,
     stateEvent: StateEvent,
-): Flow<DataState<MakeQuotationViewState>?> = flow {
+): Flow<DataState<MakeQuotationViewState>> = flow {
 
     // The request runs on Dispatchers.IO through safeApiCall, so a network failure comes back as
     // an ApiResult rather than being thrown out of the flow.
     val apiResult: ApiResult<CreateQuotation?> = safeApiCall(Dispatchers.IO) {
         mainApiService.updateQuotation(
-            quotationId = quotation.id,
+            id = quotation.id,
             businessId = quotation.businessId,
             customerId = quotation.customerId,
             termsIds = quotation.termsIds,
@@ -38,10 +38,10 @@ fun MakeQuotationRepositoryImpl.updateQuotationFlow(
             discountPercentage = quotation.discountPercentage,
             totalDiscount = quotation.totalDiscount,
             quotationDate = quotation.quotationDate,
-            data = Gson().toJson(quotation.quotationItems),
+            quotationItems = Gson().toJson(quotation.quotationItems),
             siteName = quotation.siteName ?: "",
-            scopeSneh = quotation.scopeForSneh ?: "",
-            scopeOther = quotation.scopeForOther ?: ""
+            scopeForSneh = quotation.scopeForSneh ?: "",
+            scopeForOther = quotation.scopeForOther ?: ""
         )
     }
 
@@ -51,7 +51,7 @@ fun MakeQuotationRepositoryImpl.updateQuotationFlow(
     ) {
         // A reply can arrive intact yet report failure, so the success flag is checked here as
         // well.
-        override suspend fun handleSuccess(resultObj: CreateQuotation): DataState<MakeQuotationViewState>? {
+        override suspend fun handleSuccess(resultObj: CreateQuotation): DataState<MakeQuotationViewState> {
             return if (resultObj.success) {
                 DataState.data(
                     response = null,

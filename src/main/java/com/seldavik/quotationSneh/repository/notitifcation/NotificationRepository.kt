@@ -11,6 +11,6 @@ interface NotificationRepository {
      * The timestamp is passed with the state event on every call, so each request carries its own
      * time value.
      */
-    fun getNotificationData(stateEvent: StateEvent, timeStamp: Long) : Flow<DataState<NotificationViewState>?>
+    fun getNotificationData(stateEvent: StateEvent, timeStamp: Long) : Flow<DataState<NotificationViewState>>
 
 }

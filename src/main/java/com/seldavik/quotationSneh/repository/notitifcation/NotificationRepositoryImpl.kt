@@ -42,7 +42,8 @@ constructor(
                 notificationDao.getNotificationList()
             }
         ){
-            override suspend fun updateCache(networkObject: NotificationResponse) {
+            override suspend fun updateCache(networkObject: NotificationResponse?) {
+            networkObject ?: return
 
 
             // Nothing is cached and the sync time stamp stays unchanged when the response carries

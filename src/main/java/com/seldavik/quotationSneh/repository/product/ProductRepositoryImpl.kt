@@ -59,14 +59,14 @@ constructor(
             response = apiResult,
             stateEvent = stateEvent
         ) {
-            // Only productData is set; the other fields of the returned ProductViewState keep
+            // Only productList is set; the other fields of the returned ProductViewState keep
             // their defaults, so the caller merges this into the existing state rather than
             // replacing it.
             override suspend fun handleSuccess(resultObj: List<Product>): DataState<ProductViewState> {
                 return DataState.data(
                     response = null,
                     data = ProductViewState(
-                        productData = resultObj,
+                        productList = resultObj,
                     ),
                     stateEvent = stateEvent
                 )
@@ -86,12 +86,12 @@ constructor(
             response = apiResult,
             stateEvent = stateEvent
         ) {
-            // Only categoryData is filled in, leaving product fields at their defaults.
+            // Only category is filled in, leaving product fields at their defaults.
             override suspend fun handleSuccess(resultObj: List<Category>): DataState<ProductViewState> {
                 return DataState.data(
                     response = null,
                     data = ProductViewState(
-                        categoryData = resultObj,
+                        category = resultObj,
                     ),
                     stateEvent = stateEvent
                 )

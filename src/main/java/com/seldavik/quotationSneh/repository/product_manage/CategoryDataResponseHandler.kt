@@ -9,7 +9,7 @@ import com.seldavik.quotationSneh.util.StateEvent
 
 /**
  * Maps a category lookup from the local database into the product screen state. Only the
- * categories field is set, so other state fields stay at their defaults.
+ * categoryList field is set, so other state fields stay at their defaults.
  */
 class CategoryDataResponseHandler(
     private val apiResult: CacheResult<List<Category>?>,
@@ -18,15 +18,15 @@ class CategoryDataResponseHandler(
 ) : CacheResponseHandler<ProductManageViewState, List<Category>?>(result, stateEvent) {
 
     /**
-     * The list may be null and is passed through as is, so the view state must accept null
-     * categories.
+     * The list may be null and is passed through as is, so the view state must accept a null
+     * categoryList.
      */
     override suspend fun handleSuccess(resultObj: List<Category>?): DataState<ProductManageViewState> {
         return DataState.data(
             data = ProductManageViewState(
-                categories = resultObj
+                categoryList = resultObj
             ),
-            message = null,
+            response = null,
             stateEvent = stateEvent
         )
     }

@@ -14,12 +14,12 @@ class CreateProductApiCall (
      */
     suspend operator fun invoke() =
         creator.repository.mainApiService.createProduct(
-            productName = creator.productName,
-            productCode = creator.productCode,
-            productHSNCode = creator.productHSNCode,
-            productDescription = creator.productDescription,
-            productTax = creator.productTax,
-            productPrice = creator.productPrice,
+            name = creator.productName,
+            code = creator.productCode,
+            hsnCode = creator.productHSNCode,
+            description = creator.productDescription,
+            gstTax = creator.productTax,
+            price = creator.productPrice,
             categoryId = creator.categoryId,
             image = creator.productImage
         )

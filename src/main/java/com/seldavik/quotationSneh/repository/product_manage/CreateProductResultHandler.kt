@@ -12,20 +12,19 @@ import com.seldavik.quotationSneh.util.UIComponentType
 
 // Success/Error Handling
 class CreateProductResultHandler(
-    private val creator: CreateProductFlow,
-    private val apiResult: ApiResult,
-    result: ApiResult?,
-    stateEvent: StateEvent?
+    private val repository: ProductManageRepositoryImpl,
+    private val apiResult: ApiResult<AddUpdateProduct?>,
+    result: ApiResult<AddUpdateProduct?>,
+    private val stateEvent: StateEvent?
 ) :
     NetworkResponseHandler<ProductManageViewState, AddUpdateProduct>(
         response = result,
         stateEvent = stateEvent
     ) {
     /**
-     * The stateEvent used for both results comes from the creator, not from the constructor
-     * argument passed to the base handler.
+     * The stateEvent used for both results is the one passed to the base handler.
      */
-    override suspend fun handleSuccess(resultObj: AddUpdateProduct): DataState<ProductManageViewState>? {
+    override suspend fun handleSuccess(resultObj: AddUpdateProduct): DataState<ProductManageViewState> {
         // A response with success false returns before any local insert, so a rejected product is
         // never cached.
         if (!resultObj.success) {
@@ -35,7 +34,7 @@ class CreateProductResultHandler(
                     uiComponentType = UIComponentType.Snackbar(),
                     messageType = MessageType.Error()
                 ),
-                stateEvent = creator.stateEvent
+                stateEvent = stateEvent
             )
         }
 
@@ -43,7 +42,7 @@ class CreateProductResultHandler(
             resultObj.data?.product?.let {
                 // Insert happens before the data state is returned, so observers of the local
                 // table can see the product by the time the UI gets success.
-                creator.repository.productDao.insertProduct(it)
+                repository.productDao.insertProduct(it)
             }
 
             // No message on success; the full AddUpdateProduct response is handed to the view
@@ -51,9 +50,9 @@ class CreateProductResultHandler(
             return DataState.data(
                 response = null,
                 data = ProductManageViewState(
-                    addProductResponse = resultObj
+                    addUpdateProduct = resultObj
                 ),
-                stateEvent = creator.stateEvent
+                stateEvent = stateEvent
             )
 
     }

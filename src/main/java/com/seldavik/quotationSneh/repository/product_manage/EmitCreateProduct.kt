@@ -18,11 +18,11 @@ internal suspend fun FlowCollector<DataState<ProductManageViewState>>.emitCreate
     productName: RequestBody,
     productCode: RequestBody,
     productHSNCode: RequestBody,
-    productDescription: RequestBody,
+    productDescription: RequestBody?,
     productPrice: RequestBody,
     productTax: RequestBody,
     categoryId: RequestBody,
-    productImage: MultipartBody.Part,
+    productImage: MultipartBody.Part?,
     stateEvent: StateEvent
 ) {
     // The request runs on the IO dispatcher, and safeApiCall turns a thrown failure into a result
@@ -33,16 +33,16 @@ internal suspend fun FlowCollector<DataState<ProductManageViewState>>.emitCreate
             productCode,
             productHSNCode,
             productDescription,
-            productPrice,
             productTax,
+            productPrice,
             categoryId,
             productImage
         )
     }
 
     emit(
-        CreateProductResponseHandler(
-            apiResult, apiResult, stateEvent
+        CreateProductResultHandler(
+            repo, apiResult, apiResult, stateEvent
         ).getResult()
     )
 }

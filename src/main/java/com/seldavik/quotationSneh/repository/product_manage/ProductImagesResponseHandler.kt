@@ -38,7 +38,7 @@ class ProductImagesResponseHandler(
             data = ProductManageViewState(
                 productImages = resultObj
             ),
-            message = null,
+            response = null,
             stateEvent = stateEvent
         )
     }

@@ -22,23 +22,23 @@ interface ProductManageRepository {
     ): Flow<DataState<ProductManageViewState>>
 
     /**
-     * Every field goes as its own RequestBody part, and one image part is required, so a product
-     * cannot be created here without an image.
+     * Every field goes as its own RequestBody part; a null description or image leaves that part
+     * out of the request.
      */
     fun createProduct(
         stateEvent: StateEvent,
         productName: RequestBody,
         productCode: RequestBody,
         productHSNCode: RequestBody,
-        productDescription: RequestBody,
+        productDescription: RequestBody?,
         productPrice: RequestBody,
         productTax: RequestBody,
         categoryId: RequestBody,
-        productImage: MultipartBody.Part
+        productImage: MultipartBody.Part?
     ): Flow<DataState<ProductManageViewState>>
 
     /**
-     * Takes the same parts as createProduct plus productId, including a required image part.
+     * Takes the same parts as createProduct plus productId; the image part may be null.
      */
     fun updateProduct(
         stateEvent: StateEvent,
@@ -46,11 +46,11 @@ interface ProductManageRepository {
         productName: RequestBody,
         productCode: RequestBody,
         productHSNCode: RequestBody,
-        productDescription: RequestBody,
+        productDescription: RequestBody?,
         productPrice: RequestBody,
         productTax: RequestBody,
         categoryId: RequestBody,
-        productImage: MultipartBody.Part
+        productImage: MultipartBody.Part?
     ): Flow<DataState<ProductManageViewState>>
 
     fun removeProduct(stateEvent: StateEvent, productId: Int): Flow<DataState<ProductManageViewState>>
@@ -64,7 +64,7 @@ interface ProductManageRepository {
     fun addProductImage(
         stateEvent: StateEvent,
         productId: RequestBody,
-        productImage: MultipartBody.Part
+        productImage: MultipartBody.Part?
     ): Flow<DataState<ProductManageViewState>>
 
     fun removeProductImage(stateEvent: StateEvent, imageId: Int): Flow<DataState<ProductManageViewState>>

@@ -20,6 +20,7 @@ import javax.inject.Inject
 
 import kotlinx.coroutines.Dispatchers.IO
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 
 import okhttp3.MultipartBody
@@ -40,17 +41,13 @@ class ProductManageRepositoryImpl @Inject constructor(
         stateEvent: StateEvent,
         simpleSQLiteQuery: SimpleSQLiteQuery,
     )= flow<DataState<ProductManageViewState>> {
-        // The flow object is only constructed here; nothing in this block calls emit, so whether
-        // this flow produces any value rests on GetProductWithCategoryFlow's own code.
-        GetProductWithCategoryFlow(
-            this@ProductManageRepositoryImpl,simpleSQLiteQuery,stateEvent
-        )
+        emitAll(emitProductWithCategory(simpleSQLiteQuery, stateEvent))
     }
 
     override fun getCategoryData(
         stateEvent: StateEvent
     )= flow<DataState<ProductManageViewState>>{
-        GetCategoryDataFlow(
+        emitCategoryData(
             this@ProductManageRepositoryImpl,stateEvent
         )
         }
@@ -66,7 +63,7 @@ class ProductManageRepositoryImpl @Inject constructor(
         categoryId: RequestBody,
         productImage: MultipartBody.Part?,
     ) = flow<DataState<ProductManageViewState>>{
-        CreateProductFlow(
+        emitCreateProduct(
             this@ProductManageRepositoryImpl,productName,productCode,productHSNCode,productDescription,productPrice,productTax,categoryId,productImage,stateEvent
         )}
 
@@ -82,7 +79,7 @@ class ProductManageRepositoryImpl @Inject constructor(
         categoryId: RequestBody,
         productImage: MultipartBody.Part?,
     ) = flow<DataState<ProductManageViewState>>{
-        UpdateProductFlow(
+        updateProductFlow(
             this@ProductManageRepositoryImpl,productId,productName,productCode,productHSNCode,productDescription,productPrice,productTax,categoryId,productImage,stateEvent
         )
     }
@@ -91,16 +88,16 @@ class ProductManageRepositoryImpl @Inject constructor(
         stateEvent: StateEvent,
         productId: Int,
     )= flow<DataState<ProductManageViewState>>{
-        RemoveProductFlow(
-            this@ProductManageRepositoryImpl,productId,stateEvent
-        )
+        emitAll(emitRemoveProduct(
+            productId,stateEvent
+        ))
     }
 
     override fun getProductImages(
         stateEvent: StateEvent,
         productId: Int,
     ): Flow<DataState<ProductManageViewState>> =  flow {
-        GetProductImagesFlow(this@ProductManageRepositoryImpl,productId,stateEvent)
+        emitProductImages(this@ProductManageRepositoryImpl,productId,stateEvent)
     }
 
     override fun addProductImage(
@@ -121,7 +118,7 @@ class ProductManageRepositoryImpl @Inject constructor(
         ) {
             // Reached only for a transport-level success; the body's own success flag still
             // decides between error and data.
-            override suspend  fun handleSuccess(resultObj: AddProductImageResponse): DataState<ProductManageViewState>? {
+            override suspend  fun handleSuccess(resultObj: AddProductImageResponse): DataState<ProductManageViewState> {
 
                 // A server-side rejection is shown as an error snackbar carrying the server's
                 // message, and no image response reaches the view state.
@@ -148,8 +145,7 @@ class ProductManageRepositoryImpl @Inject constructor(
             }
         }.getResult()
 
-        // Exactly one DataState is emitted per collection, possibly null if the handler returns
-        // null.
+        // Exactly one DataState is emitted per collection.
         emit(response)
     }
 
@@ -158,9 +154,8 @@ class ProductManageRepositoryImpl @Inject constructor(
         stateEvent: StateEvent,
         imageId: Int,
     )= flow<DataState<ProductManageViewState>>{
-        // Uses the same construct-only pattern as the other delegating operations, unlike
-        // addProductImage, which emits inline.
-        RemoveProductImageFlow(this@ProductManageRepositoryImpl,imageId,stateEvent)
+        // Delegates like the other operations, unlike addProductImage, which emits inline.
+        removeProductImageFlow(this@ProductManageRepositoryImpl,imageId,stateEvent)
     }
 
 }

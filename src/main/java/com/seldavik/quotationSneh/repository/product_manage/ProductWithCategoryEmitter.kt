@@ -18,5 +18,5 @@ internal fun ProductManageRepositoryImpl.emitProductWithCategory(
         productDao.getProductWithCategoryInfo(query)
     }
     // The same result is passed as both constructor arguments of the handler.
-    emit(object : ProductWithCategoryResultHandler(apiResult, apiResult, stateEvent) {}.getResult())
+    emit(ProductWithCategoryResponseHandler(apiResult, apiResult, stateEvent).getResult())
 }

@@ -8,12 +8,12 @@ import com.seldavik.quotationSneh.util.DataState
 import com.seldavik.quotationSneh.util.StateEvent
 
 /**
- * Maps a stored list of products joined with their categories into screen state. The handler type
- * takes a non-null list even though the result type allows null.
+ * Maps a stored list of products joined with their categories into screen state. A null list is
+ * reported as an error by the base handler.
  */
 class ProductWithCategoryResponseHandler(
-    private val apiResult: CacheResult<List<ProductWithCategoryInfo>?>,
-    result: CacheResult<List<ProductWithCategoryInfo>?>,
+    private val apiResult: CacheResult<List<ProductWithCategoryInfo>>,
+    result: CacheResult<List<ProductWithCategoryInfo>>,
     private val stateEvent: StateEvent
 ) : CacheResponseHandler<ProductManageViewState, List<ProductWithCategoryInfo>>(
     result,
@@ -21,15 +21,15 @@ class ProductWithCategoryResponseHandler(
 ) {
 
     /**
-     * The whole list goes into productWithCategories; an empty list is stored as empty, with no
+     * The whole list goes into productWithCategoryList; an empty list is stored as empty, with no
      * message.
      */
     override suspend fun handleSuccess(resultObj: List<ProductWithCategoryInfo>): DataState<ProductManageViewState> {
         return DataState.data(
             data = ProductManageViewState(
-                productWithCategories = resultObj
+                productWithCategoryList = resultObj
             ),
-            message = null,
+            response = null,
             stateEvent = stateEvent
         )
     }

@@ -42,7 +42,7 @@ internal fun ProductManageRepositoryImpl.emitRemoveProduct(
             // as it was.
             return DataState.data(
                 response = null,
-                data = ProductManageViewState(removeProductResponse = resultObj),
+                data = ProductManageViewState(removeProduct = resultObj),
                 stateEvent = stateEvent
             )
         }

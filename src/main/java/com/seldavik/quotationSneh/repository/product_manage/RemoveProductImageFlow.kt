@@ -15,14 +15,13 @@ suspend fun FlowCollector<DataState<ProductManageViewState>>.removeProductImageF
     // Runs the request on the IO dispatcher; safeApiCall wraps the outcome as an ApiResult instead
     // of letting it throw.
     val apiResult = safeApiCall(Dispatchers.IO) {
-        removeProductImageApiResult(repositoryImpl, imageId)
+        repositoryImpl.removeProductImageApi(imageId)
     }
 
     // The same ApiResult is passed as both response and result.
-    val result = object : RemoveProductImageResponseHandler(
-        repositoryImpl, apiResult, apiResult, stateEvent
-    ) {
-    }.getResult()
+    val result = RemoveProductImageHandler(
+        apiResult, apiResult, stateEvent
+    ).getResult()
     // Exactly one DataState is emitted per call.
     emit(result)
 }

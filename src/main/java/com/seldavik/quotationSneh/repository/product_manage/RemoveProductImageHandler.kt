@@ -14,8 +14,8 @@ import com.seldavik.quotationSneh.util.UIComponentType
  * Turns the server's answer to an image removal into a view state for the product screen.
  */
 internal class RemoveProductImageHandler(
-    private val apiResult: ApiResult,
-    result: ApiResult,
+    private val apiResult: ApiResult<RemoveProductImageResponse?>,
+    result: ApiResult<RemoveProductImageResponse?>,
     private val stateEvent: StateEvent
 ) : NetworkResponseHandler<ProductManageViewState, RemoveProductImageResponse>(
     response = result,

@@ -13,7 +13,7 @@ suspend fun updateProductApiResult(
     productName: RequestBody,
     productCode: RequestBody,
     productHSNCode: RequestBody,
-    productDescription: RequestBody,
+    productDescription: RequestBody?,
     productPrice: RequestBody,
     productTax: RequestBody,
     categoryId: RequestBody,

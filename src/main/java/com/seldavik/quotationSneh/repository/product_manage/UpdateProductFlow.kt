@@ -21,7 +21,7 @@ suspend fun FlowCollector<DataState<ProductManageViewState>>.updateProductFlow(
     productName: RequestBody,
     productCode: RequestBody,
     productHSNCode: RequestBody,
-    productDescription: RequestBody,
+    productDescription: RequestBody?,
     productPrice: RequestBody,
     productTax: RequestBody,
     categoryId: RequestBody,

@@ -23,7 +23,7 @@ open class UpdateProductResponseHandler constructor(
     result,
     stateEvent,
 ) {
-    override suspend fun handleSuccess(resultObj: AddUpdateProduct): DataState<ProductManageViewState>? {
+    override suspend fun handleSuccess(resultObj: AddUpdateProduct): DataState<ProductManageViewState> {
         // A reply can arrive normally yet report success = false; its message is then shown as an
         // error snackbar.
         return if (!resultObj.success) {
@@ -37,11 +37,11 @@ open class UpdateProductResponseHandler constructor(
                 // Skipped when the reply carries no product, so the local row stays unchanged.
                 repositoryImpl.productDao.updateProduct(it)
             }
-            // The whole reply is exposed as updateProductResponse; no top-level data value is set.
+            // The whole reply is exposed as addUpdateProduct; no top-level data value is set.
             DataState.data(
                 null,
                 ProductManageViewState(
-                    updateProductResponse = resultObj
+                    addUpdateProduct = resultObj
                 ),
                 stateEvent
             )

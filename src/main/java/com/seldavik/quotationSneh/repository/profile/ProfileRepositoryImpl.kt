@@ -58,7 +58,7 @@ class ProfileRepositoryImpl @Inject constructor(
             response = apiResult,
             stateEvent = stateEvent
         ){
-            override suspend fun handleSuccess(resultObj: LoginResponse): DataState<ProfileViewState>? {
+            override suspend fun handleSuccess(resultObj: LoginResponse): DataState<ProfileViewState> {
                 // The server's success flag is checked separately from the transport result, since
                 // a delivered response can still carry a refusal and its message.
                 if(resultObj.success){
@@ -89,12 +89,12 @@ class ProfileRepositoryImpl @Inject constructor(
                     }
 
 
-                    // No message is attached, so the screen reacts to passwordChanged in the view
+                    // No message is attached, so the screen reacts to changePassword in the view
                     // state.
                     return DataState.data(
                         response = null,
                         data = ProfileViewState(
-                           passwordChanged = resultObj
+                           changePassword = resultObj
                         ),
                         stateEvent = stateEvent
                     )
@@ -136,7 +136,7 @@ class ProfileRepositoryImpl @Inject constructor(
                 return DataState.data(
                     response = null,
                     data = ProfileViewState(
-                        regionData = resultObj
+                        regionList = resultObj
                     ),
                     stateEvent = stateEvent
                 )
@@ -212,7 +212,7 @@ class ProfileRepositoryImpl @Inject constructor(
                     return DataState.data(
                         response = null,
                         data = ProfileViewState(
-                            userInfoUpdated = resultObj
+                            updateUserInfo = resultObj
                         ),
                         stateEvent = stateEvent
                     )
@@ -251,7 +251,7 @@ class ProfileRepositoryImpl @Inject constructor(
                 country = userInfo.country,
                 state = userInfo.state,
                 city = userInfo.city,
-                pincode = userInfo.pinCode,
+                pinCode = userInfo.pinCode,
                 profileImage = profileImage
             )
         }
@@ -267,7 +267,7 @@ class ProfileRepositoryImpl @Inject constructor(
                     return DataState.data(
                         response = null,
                         data = ProfileViewState(
-                            userInfoUpdated = resultObj
+                            updateUserInfo = resultObj
                         ),
                         stateEvent = stateEvent
                     )
@@ -298,7 +298,7 @@ class ProfileRepositoryImpl @Inject constructor(
 
         val apiResult = safeApiCall(IO){
             mainApiService.updateProfilePic(
-                userID = userID,
+                userId = userID,
                 profileImage = profileImage
             )
         }
@@ -343,7 +343,7 @@ class ProfileRepositoryImpl @Inject constructor(
                     return DataState.data(
                         response = null,
                         data = ProfileViewState(
-                            profilePicUpdated = resultObj
+                            profilePicUpdate = resultObj
                         ),
                         stateEvent = stateEvent
                     )
@@ -378,12 +378,12 @@ class ProfileRepositoryImpl @Inject constructor(
             stateEvent = stateEvent,
         ){
 
-            // Emits the cached user as authUserData for the profile screen to fill its fields.
+            // Emits the cached user as authUser for the profile screen to fill its fields.
             override suspend fun handleSuccess(resultObj: AuthUser): DataState<ProfileViewState> {
                 return DataState.data(
                     response = null,
                     data = ProfileViewState(
-                        authUserData = resultObj
+                        authUser = resultObj
                     ),
                     stateEvent = stateEvent
                 )

@@ -19,8 +19,8 @@ class CustomerListResource(
     handlerStateEvent : StateEvent,
     cacheFunction : (suspend ()-> List<Customer>),
     networkFunction : (suspend ()-> CustomerSync)
-) : NetworkBoundResource<List<Customer>,CustomerSync,QuotationViewState>(
-    dispatcher,handlerStateEvent,cacheFunction,networkFunction
+) : NetworkBoundResource<CustomerSync,List<Customer>,QuotationViewState>(
+    dispatcher,handlerStateEvent,networkFunction,cacheFunction
 ){
     override fun handleCacheSuccess(resultObj: List<Customer>): DataState<QuotationViewState> {
         return  DataState.data(
@@ -42,7 +42,8 @@ class CustomerListResource(
         )
     }
 
-    override suspend fun updateCache(networkObject: CustomerSync) {
+    override suspend fun updateCache(networkObject: CustomerSync?) {
+        networkObject ?: return
         // update Shared Pref
         // Save Timestamp
         with(repository.sharedPrefEditor){
@@ -61,9 +62,9 @@ class CustomerListResource(
                 data?.add?.customerList?.forEach { customer ->
                     try {
                         // The try only guards starting the coroutine; an exception thrown inside
-                        // insertCustomer is not caught here and cancels the sibling jobs.
+                        // insertCustomerData is not caught here and cancels the sibling jobs.
                         launch {
-                            insertCustomer(customer)
+                            repository.insertCustomerData(customer)
                         }
                     }catch (exception : Exception){
                         // ignore
@@ -76,7 +77,7 @@ class CustomerListResource(
                         launch {
                             // Ids are narrowed with toInt(); values outside the Int range wrap
                             // around instead of failing.
-                            deleteCustomer(id.toInt())
+                            repository.deleteCustomerById(id.toInt())
                         }
                     }catch (exception : Exception){
                         //ignore

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector
 suspend fun QuotationRepositoryImpl.quotationDetail(
     QUOTATION_ID : Int,
     stateEvent : StateEvent,
-    emit : FlowCollector<DataState<QuotationViewState>?>
+    emit : FlowCollector<DataState<QuotationViewState>>
 ){
     // safeApiCall runs the request on IO and wraps failures in ApiResult instead of throwing.
     val apiResult : ApiResult<QuotationDetail?> = safeApiCall(
@@ -26,6 +26,6 @@ suspend fun QuotationRepositoryImpl.quotationDetail(
         stateEvent = stateEvent,
     ).getResult()
 
-    // Exactly one state is emitted per call; it may be null when the handler yields no result.
+    // Exactly one state is emitted per call.
     emit.emit(response)
 }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.flow
 
 fun quotationListFromCacheFlow(
     repository: QuotationRepositoryImpl,
-    simpleSQLiteQuery: SimpleSQLiteQuery,
+    simpleSQLiteQuery: SimpleSQLiteQuery?,
     stateEvent: StateEvent
 ) = flow {
     // The query runs on the IO dispatcher and failures come back inside cacheResult, so the flow
@@ -25,17 +25,17 @@ fun quotationListFromCacheFlow(
         repository.quotationDao.getQuotationListData(simpleSQLiteQuery)
     }
 
-    val response = object: CacheResponseHandler<QuotationViewState, List<QuotationData>?>(cacheResult, stateEvent){
-        override suspend fun handleSuccess(resultObj: List<QuotationData>?): DataState<QuotationViewState>? {
+    val response = object: CacheResponseHandler<QuotationViewState, List<QuotationData>>(cacheResult, stateEvent){
+        override suspend fun handleSuccess(resultObj: List<QuotationData>): DataState<QuotationViewState> {
             // Every successful cache read waits 800 ms before its result is built.
             delay(800)
-            // A null query result yields a null DataState rather than an empty list.
-            return resultObj?.let { list ->
+            // A null query result never reaches here; the base handler reports it as an error.
+            return resultObj.let { list ->
                 DataState.data(
                     null,
                     QuotationViewState(
                         quotationFields = QuotationFields(
-                            quotationList = list
+                            quotationListDataFromCache = list.toMutableList()
                         )
                     ),
                     stateEvent

@@ -24,7 +24,8 @@ class QuotationListNetworkBoundResource(
     apiCall,
     cacheCall
 ){
-    override suspend fun updateCache(networkObject: QuotationSync) {
+    override suspend fun updateCache(networkObject: QuotationSync?) {
+        networkObject ?: return
         // Update preferences with the new timestamp
         repository.sharedPrefEditor.putLong("com.seldavik.quotationSneh.QUOTATION_SYNC_TIME_STAMP",networkObject.timestamp).apply()
         // Every launch below is a child of this withContext scope, so updateCache returns only
@@ -33,9 +34,7 @@ class QuotationListNetworkBoundResource(
             networkObject.data?.add?.quotationList?.let { quotation ->
                 for(quotationData in quotation){
                     launch {
-                        cacheQuotation(quotationData,
-                            this@QuotationListNetworkBoundResource,
-                            this)
+                        repository.insertQuotationFromSync(quotationData)
                     }
                 }
             }
@@ -59,7 +58,7 @@ class QuotationListNetworkBoundResource(
     override fun handleCacheSuccess(resultObj: List<QuotationData>): DataState<QuotationViewState>? {
         return DataState.data(
             null,
-            QuotationViewState(quotationList = resultObj),
+            QuotationViewState(quotationListData = resultObj),
             null
         )
     }
@@ -71,7 +70,7 @@ class QuotationListNetworkBoundResource(
     override fun handleCacheSuccessAndReturn(resultObj: List<QuotationData>): DataState<QuotationViewState>? {
         return DataState.data(
             null,
-            QuotationViewState(quotationList = resultObj),
+            QuotationViewState(quotationListData = resultObj),
             listStateEvent
         )
     }

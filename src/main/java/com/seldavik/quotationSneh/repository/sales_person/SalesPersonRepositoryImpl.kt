@@ -105,7 +105,7 @@ class SalesPersonRepositoryImpl
                 return DataState.data(response = null, data = viewState, stateEvent = stateEvent)
             }
 
-        }.getResult()
+        }.result
     }
 
     override fun createSalesPerson(
@@ -119,7 +119,7 @@ class SalesPersonRepositoryImpl
                     email = salesPerson.email,
                     firstName = salesPerson.firstName,
                     lastName = salesPerson.lastName,
-                    phoneNumberString = salesPerson.phoneNumber,
+                    phoneNumber = salesPerson.phoneNumber,
                     address = salesPerson.address,
                     country = salesPerson.country,
                     state = salesPerson.state,
@@ -128,7 +128,7 @@ class SalesPersonRepositoryImpl
             }
 
             val response  = object  : NetworkResponseHandler<SalesPersonViewState, AddUpdateSalesPersonResponse>(
-                apiResult = apiResult ,
+                response = apiResult ,
                 stateEvent = stateEvent
             ){
                 override suspend fun handleSuccess(resultObj: AddUpdateSalesPersonResponse): DataState<SalesPersonViewState> {
@@ -156,7 +156,7 @@ class SalesPersonRepositoryImpl
                     // salesman, so the screen can read its message and data.
                     return DataState.data(
                         response = null,
-                        data = SalesPersonViewState(selectedSalesPersonResponse = resultObj),
+                        data = SalesPersonViewState(addUpdateSalesPersonResponse = resultObj),
                         stateEvent = stateEvent
                     )
 
@@ -181,7 +181,7 @@ class SalesPersonRepositoryImpl
                     email = salesPerson.email,
                     firstName = salesPerson.firstName,
                     lastName = salesPerson.lastName,
-                    phoneNumberString = salesPerson.phoneNumber,
+                    phoneNumber = salesPerson.phoneNumber,
                     address = salesPerson.address,
                     country = salesPerson.country,
                     state = salesPerson.state,
@@ -189,7 +189,7 @@ class SalesPersonRepositoryImpl
                 )
             }
             val response  = object  : NetworkResponseHandler<SalesPersonViewState, AddUpdateSalesPersonResponse>(
-                apiResult = apiResult ,
+                response = apiResult ,
                 stateEvent = stateEvent
             ){
                 override suspend fun handleSuccess(resultObj: AddUpdateSalesPersonResponse): DataState<SalesPersonViewState> {
@@ -214,7 +214,7 @@ class SalesPersonRepositoryImpl
 
                     return DataState.data(
                         response = null,
-                        data = SalesPersonViewState(selectedSalesPersonResponse = resultObj),
+                        data = SalesPersonViewState(addUpdateSalesPersonResponse = resultObj),
                         stateEvent = stateEvent
                     )
 
@@ -235,7 +235,7 @@ class SalesPersonRepositoryImpl
                 mainApiService.removeSalesPerson(salesPersonId)
             }
             val response  = object  : NetworkResponseHandler<SalesPersonViewState, RemoveSalesPerson>(
-                apiResult = apiResult ,
+                response = apiResult ,
                 stateEvent = stateEvent
             ){
                 override suspend fun handleSuccess(resultObj: RemoveSalesPerson): DataState<SalesPersonViewState> {
@@ -258,7 +258,7 @@ class SalesPersonRepositoryImpl
 
                     return DataState.data(
                         response = null,
-                        data = SalesPersonViewState(deletedSalesPersonId = resultObj),
+                        data = SalesPersonViewState(removeSalesPerson = resultObj),
                         stateEvent = stateEvent
                     )
 
@@ -281,17 +281,14 @@ class SalesPersonRepositoryImpl
                 response = cacheResult ,
                 stateEvent = stateEvent
             ){
-                // A null list from the DAO produces a null result instead of an empty view state,
-                // so the emitted value depends on how the handler's getResult treats null.
-                override suspend fun handleSuccess(resultObj: List<Region>?): DataState<SalesPersonViewState>? {
-                    resultObj?.let {
-                        return DataState.data(
-                            response = null,
-                            data = SalesPersonViewState(regionList = resultObj),
-                            stateEvent = stateEvent
-                        )
-                    }
-                    return null
+                // A null list from the DAO is reported as an error by the base handler, so only a
+                // list reaches here.
+                override suspend fun handleSuccess(resultObj: List<Region>?): DataState<SalesPersonViewState> {
+                    return DataState.data(
+                        response = null,
+                        data = SalesPersonViewState(regionList = resultObj),
+                        stateEvent = stateEvent
+                    )
                 }
             }.getResult()
 

@@ -45,14 +45,14 @@ constructor(
                 stateEvent = stateEvent
             ) {
                 override suspend fun handleSuccess(resultObj: List<TermsAndConditions>): DataState<TermsViewState> {
-                    // Only termsCache is filled; the other fields stay null so observers can tell
-                    // which operation produced this state.
+                    // Only termsAndConditions is filled; the other fields stay null so observers can
+                    // tell which operation produced this state.
                     return DataState.data(
                         response = null,
                         data = TermsViewState(
-                            termsCache = resultObj,
-                            addUpdateCategoryResponse = null,
-                            removeTermViewState = null
+                            termsAndConditions = resultObj,
+                            addUpdateTerms = null,
+                            removeTerm = null
                         ),
                         stateEvent = stateEvent
                     )
@@ -84,14 +84,14 @@ constructor(
                     // When data or terms is null, the cache stays as it was, but a data state is
                     // still emitted.
                     resultObj.data?.terms?.let { termsAndConditionsDao.insertTerms(it) }
-                    // termsCache is null here, so observers see the mutation result and must
-                    // reload the list through getTermsData if they need it.
+                    // termsAndConditions is null here, so observers see the mutation result and
+                    // must reload the list through getTermsData if they need it.
                     return DataState.data(
                         response = null,
                         data = TermsViewState(
-                            termsCache = null,
-                            addUpdateCategoryResponse = resultObj,
-                            removeTermViewState = null
+                            termsAndConditions = null,
+                            addUpdateTerms = resultObj,
+                            removeTerm = null
                         ),
                         stateEvent = stateEvent
                     )
@@ -127,9 +127,9 @@ constructor(
                     return DataState.data(
                         response = null,
                         data = TermsViewState(
-                            termsCache = null,
-                            addUpdateCategoryResponse = resultObj,
-                            removeTermViewState = null
+                            termsAndConditions = null,
+                            addUpdateTerms = resultObj,
+                            removeTerm = null
                         ),
                         stateEvent = stateEvent
                     )
@@ -166,9 +166,9 @@ constructor(
                     return DataState.data(
                         response = null,
                         data = TermsViewState(
-                            termsCache = null,
-                            addUpdateCategoryResponse = null,
-                            removeTermViewState = resultObj
+                            termsAndConditions = null,
+                            addUpdateTerms = null,
+                            removeTerm = resultObj
                         ),
                         stateEvent = stateEvent
                     )

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.viewModels
+import androidx.fragment.app.activityViewModels
 import com.seldavik.quotationSneh.di.Injectable
 import com.seldavik.quotationSneh.ui.UICommunicationListener
 import com.seldavik.quotationSneh.viewmodel.ViewModelProviderFactory
@@ -26,9 +26,9 @@ abstract class BaseAuthFragment : Fragment(), Injectable {
 
     /**
      * Created lazily on first access, so providerFactory must be injected before any subclass
-     * touches viewModel.
+     * touches viewModel. Shared with AuthActivity, which acts on the results.
      */
-    val viewModel: AuthViewModel by viewModels {
+    val viewModel: AuthViewModel by activityViewModels {
         providerFactory
     }
 

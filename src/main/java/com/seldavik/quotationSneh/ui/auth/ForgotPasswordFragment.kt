@@ -69,7 +69,7 @@ class ForgotPasswordFragment: BaseAuthFragment(){
     }
 
     private fun forgotPassword(email: String) {
-        getViewModel().setStateEvent(
+        viewModel.setStateEvent(
             AuthStateEvent.ForgotPassEvent(email)
         )
     }

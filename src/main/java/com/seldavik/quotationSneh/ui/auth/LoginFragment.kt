@@ -88,7 +88,7 @@ class LoginFragment : BaseAuthFragment() {
     private fun subscribeObserver() {
         // The observer is tied to viewLifecycleOwner, so it stops when the view is destroyed and
         // is not duplicated when the view is recreated.
-        getViewModel().viewState.observe(viewLifecycleOwner, Observer<AuthViewState> {
+        viewModel.viewState.observe(viewLifecycleOwner, Observer<AuthViewState> {
 
             // Only non-null saved fields are written back, so a null field leaves whatever the
             // EditText already holds.
@@ -104,7 +104,7 @@ class LoginFragment : BaseAuthFragment() {
     }
 
     private fun loginAttempt() {
-        getViewModel().setStateEvent(
+        viewModel.setStateEvent(
             AuthStateEvent.LoginAttemptEvent(
                 requireView().findViewById<EditText>(R.id.et_login_email)?.text.toString(),
                 requireView().findViewById<EditText>(R.id.et_login_password)?.text.toString()
@@ -118,7 +118,7 @@ class LoginFragment : BaseAuthFragment() {
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        getViewModel().setLoginFields(
+        viewModel.setLoginFields(
             LoginFields(
                 requireView().findViewById<EditText>(R.id.et_login_email).text.toString(),
                 requireView().findViewById<EditText>(R.id.et_login_password).text.toString()

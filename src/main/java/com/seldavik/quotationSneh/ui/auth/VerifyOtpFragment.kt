@@ -77,7 +77,7 @@ class VerifyOtpFragment : BaseAuthFragment() {
                 // The keyboard is hidden and the event sent only after both checks pass; a failed
                 // check leaves the error text shown and sends nothing.
                 if (validate()) {
-                    hideKeyboard()
+                    hideKeyboard(this@VerifyOtpFragment)
                     verifyOTP()
                 }
             }

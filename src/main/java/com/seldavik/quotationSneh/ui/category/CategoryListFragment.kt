@@ -106,7 +106,7 @@ constructor(
         requireView().findViewById<FloatingActionButton>(R.id.fb_category_add_category)?.setOnClickListener {
             val action =
                 CategoryListFragmentDirections.actionCategoryListFragmentToAddCategoryFragment33(
-                    isUpdate = false,
+                    isForEdit = false,
                     category = null
                 )
             findNavController().navigate(action)
@@ -158,7 +158,7 @@ constructor(
                 if (IS_FROM_ADMIN_MANGE) {
                     val action = CategoryListFragmentDirections.
                         actionCategoryListFragmentToAddCategoryFragment33(
-                            isUpdate = true,
+                            isForEdit = true,
                             category = category
                         )
                     findNavController().navigate(action)
@@ -177,9 +177,9 @@ constructor(
 
         // The adapter starts empty and is filled by the viewState observer.
         categoryAdapter =
-            CategoryAdapter(categories = mutableListOf(),
+            CategoryAdapter(list = mutableListOf(),
                 requestManager = requestManager,
-                listener = listener)
+                clickListener = listener)
 
         requireView().findViewById<RecyclerView>(R.id.rv_category)?.adapter = categoryAdapter
     }

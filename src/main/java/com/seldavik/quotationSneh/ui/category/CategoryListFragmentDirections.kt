@@ -31,10 +31,10 @@ class CategoryListFragmentDirections private constructor() {
          * Both values are fixed per class; equality of two directions depends only on their
          * constructor fields.
          */
-        override val actionId: Int = R.id.action_categoryListFragment_to_productListFragment
+        override fun getActionId(): Int = R.id.action_categoryListFragment_to_productListFragment
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle
+            {
                 val result = Bundle()
                 result.putInt("category_id", this.categoryId)
                 // A null categoryList is stored under "category_list" as a null entry rather than
@@ -48,10 +48,10 @@ class CategoryListFragmentDirections private constructor() {
         val isForEdit: Boolean = false,
         val category: Category?
     ) : NavDirections {
-        override val actionId: Int = R.id.action_categoryListFragment_to_addCategoryFragment33
+        override fun getActionId(): Int = R.id.action_categoryListFragment_to_addCategoryFragment33
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle
+            {
                 val result = Bundle()
                 result.putBoolean("is_for_edit", this.isForEdit)
                 // Category's type is fixed, so only one branch can ever run; the other two stay so

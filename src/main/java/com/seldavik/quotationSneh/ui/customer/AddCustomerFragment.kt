@@ -206,7 +206,7 @@ class AddCustomerFragment : Fragment(), Injectable, View.OnFocusChangeListener {
                 viewModel.viewState.value?.customerFields?.customerListDataFromCache = null
                 viewModel.viewState.value?.customerFields?.customerListFromAPI = null
                 viewModel.resetPage()
-                viewModel.viewState.value?.customerFields?.queryExhausted = false
+                viewModel.viewState.value?.customerFields?.isQueryExhausted = false
                 CustomerListFragment.customerListCallFromAPIComplete = false
 
                 findNavController().navigateUp()
@@ -434,8 +434,8 @@ class AddCustomerFragment : Fragment(), Injectable, View.OnFocusChangeListener {
         }
         // The format check runs only after the emptiness check. An empty email therefore shows
         // "required", not "invalid".
-        if (!(requireView().findViewById<EditText>(R.id.et_customer_email)
-                .text.toString().isValidEmail())
+        if (!isValidEmail(requireView().findViewById<EditText>(R.id.et_customer_email)
+                .text.toString())
         ) {
             requireView().findViewById<TextView>(R.id.tv_customer_email_error).text =
                 getString(R.string.validation_invalid_email)

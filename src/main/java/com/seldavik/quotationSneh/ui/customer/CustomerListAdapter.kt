@@ -94,7 +94,7 @@ class CustomerListAdapter(val context:Context) : RecyclerView.Adapter<RecyclerVi
             return 0
         }
         else{
-            return customer.id
+            return customer.id.toLong()
         }
     }
 

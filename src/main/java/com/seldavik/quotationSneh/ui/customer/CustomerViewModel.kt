@@ -185,7 +185,7 @@ constructor(
 
     private fun setQueryExhausted(isExhausted: Boolean) {
         val update = getCurrentViewStateOrNew()
-        update.customerFields.queryExhausted = isExhausted
+        update.customerFields.isQueryExhausted = isExhausted
         setViewState(update)
 
     }

@@ -135,10 +135,10 @@ class FollowUpActivity : BaseActivity(), ToolbarTitleChangeListener {
         }
 
         // Reset the filter state shared through the fragments' companions
-        FollowUpFilterFragment.setSimpleSQLiteQuery(null)
+        FollowUpFilterFragment.simpleSQLiteQuery = null
         // Runs on every onCreate, including recreation, so list and filter state starts fresh each
         // time the activity is built.
-        FollowUpListFragment.setQuotationListCallFromAPIComplete(false)
+        FollowUpListFragment.isQuotationListCallFromAPIComplete = false
     }
 
     private fun bindViewEvent() {

@@ -279,10 +279,10 @@ class FollowUpFilterFragment: BaseQuotationFragment(){
         view?.findViewById<Button>(R.id.btn_filter_quotation_clear)?.setOnClickListener {
             // Clearing sets filterFields to null. When the view state is next observed, that null
             // takes the clearAllField path, which also drops the shared query and args.
-            viewModel.filterFields = null
+            viewModel.setFilterFields(null)
             toolbarTitleChangeListener.updateToolbarCounter(false)
-            viewModel.quotationListData  = null
-            viewModel.quotationListFromAPI  = null
+            viewModel.setQuotationListData(null)
+            viewModel.setQuotationListFromAPI(null)
             viewModel.resetPage()
             findNavController().navigateUp()
         }
@@ -295,8 +295,8 @@ class FollowUpFilterFragment: BaseQuotationFragment(){
                 // reusing earlier pages.
                 simpleSQLiteQuery?.let {
                     toolbarTitleChangeListener.updateToolbarCounter(true)
-                    viewModel.quotationListData  = null
-                    viewModel.quotationListFromAPI  = null
+                    viewModel.setQuotationListData(null)
+                    viewModel.setQuotationListFromAPI(null)
                     viewModel.resetPage()
                     findNavController().navigateUp()
                 }
@@ -430,7 +430,7 @@ class FollowUpFilterFragment: BaseQuotationFragment(){
                 FollowUpFilterFragment.simpleQueryString,
                 FollowUpFilterFragment.args!!.toTypedArray()
             )
-            viewModel.filterFields = filterFields
+            viewModel.setFilterFields(filterFields)
         }
     }
 

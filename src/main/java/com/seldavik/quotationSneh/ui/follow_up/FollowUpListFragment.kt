@@ -39,7 +39,7 @@ class FollowUpListFragment : BaseQuotationFragment() {
     @Inject
     lateinit var sharedPreferences: SharedPreferences
 
-    private var quotationListData: ArrayList<QuotationData> = ArrayList()
+    private var quotationListData: ArrayList<QuotationData?> = ArrayList()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -71,15 +71,15 @@ class FollowUpListFragment : BaseQuotationFragment() {
 
             // Once the query is exhausted, the last cached page is shown again without asking for
             // more. It is reloaded from the database only if that page is missing.
-            if (viewModel.getViewState().value?.quotationFields?.isQueryExhausted != null && viewModel.getViewState().value?.quotationFields?.isQueryExhausted!!) {
+            if (viewModel.viewState.value?.quotationFields?.isQueryExhausted != null && viewModel.viewState.value?.quotationFields?.isQueryExhausted!!) {
                 Log.d("AFWGgeg", "No need to call data from cache or API call")
-                if (viewModel.getViewState().value!!.quotationFields.quotationListDataFromCache != null) {
-                    quotationDataAdapter.updateQuotationDataList(viewModel.getViewState().value!!.quotationFields.quotationListDataFromCache as ArrayList<QuotationData>)
+                if (viewModel.viewState.value!!.quotationFields.quotationListDataFromCache != null) {
+                    quotationDataAdapter.updateQuotationDataList(viewModel.viewState.value!!.quotationFields.quotationListDataFromCache as ArrayList<QuotationData?>)
                 } else {
                     Log.d("AFWGgeg", "getQuotationListFromCache : No need to call data from cache or API call")
                     getQuotationListFromCache()
                 }
-            } else if (viewModel.getViewState().value?.quotationFields?.quotationListDataFromCache != null) {
+            } else if (viewModel.viewState.value?.quotationFields?.quotationListDataFromCache != null) {
                 Log.d("AFWGgeg", "call data from cache")
                 // The page number is advanced before the reload, so the cache query asks for the
                 // next 10 rows.
@@ -227,7 +227,7 @@ class FollowUpListFragment : BaseQuotationFragment() {
                         (layoutManager.findLastVisibleItemPosition() == quotationDataAdapter.itemCount - 1)
                         && (!viewModel.isJobAlreadyActive(QuotationStateEvent.GetQuotationDataListFromAPIEvent()))
                         && (!viewModel.isJobAlreadyActive(QuotationStateEvent.GetQuotationListFromCacheEvent()))
-                        && (!viewModel.getViewState().value!!.quotationFields.isQueryExhausted)
+                        && (!viewModel.viewState.value!!.quotationFields.isQueryExhausted)
                     ) {
                         // The progress row is added first, so the scroll to itemCount - 1 targets
                         // that row.
@@ -272,10 +272,10 @@ class FollowUpListFragment : BaseQuotationFragment() {
             }
         })
 
-        viewModel.getViewState().observe(viewLifecycleOwner, {
+        viewModel.viewState.observe(viewLifecycleOwner, {
             it?.let {
                 it.quotationFields.quotationListFromAPI?.let { list ->
-                    quotationListData = list as ArrayList<QuotationData>
+                    quotationListData = list as ArrayList<QuotationData?>
                     // API results are drawn only for page 1, so the empty-state text appears only
                     // when the very first page comes back empty.
                     if (viewModel.getPage() == 1) {
@@ -292,7 +292,7 @@ class FollowUpListFragment : BaseQuotationFragment() {
                     }
                 }
                 it.quotationFields.quotationListDataFromCache?.let { list ->
-                    if (!viewModel.getViewState().value!!.quotationFields.isQueryExhausted) {
+                    if (!viewModel.viewState.value!!.quotationFields.isQueryExhausted) {
                         if (viewModel.getPage() == 1) {
                             if (list.isEmpty()) {
                                 requireView().findViewById<TextView>(R.id.tv_quotation_empty_quotation)
@@ -306,7 +306,7 @@ class FollowUpListFragment : BaseQuotationFragment() {
                                     ?.show()
                             }
                         }
-                        quotationListData = list as ArrayList<QuotationData>
+                        quotationListData = list as ArrayList<QuotationData?>
                         quotationDataAdapter.updateQuotationDataList(quotationListData)
                     }
                 }

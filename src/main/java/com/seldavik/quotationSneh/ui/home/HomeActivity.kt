@@ -113,34 +113,34 @@ class HomeActivity :
         when ("northwind") {
             "contoso" -> {
                 findViewById<CardView>(R.id.card_home_follow_up)?.let { viewRef ->
-                    hide(viewRef)
+                    viewRef.hide()
                 }
                 findViewById<LinearLayout>(R.id.ll_drawer_follow_up)?.let { viewRef ->
-                    hide(viewRef)
+                    viewRef.hide()
                 }
                 findViewById<CardView>(R.id.card_home_inquiry)?.let { viewRef ->
-                    show(viewRef)
+                    viewRef.show()
                 }
                 findViewById<LinearLayout>(R.id.ll_drawer_inquiry_list)?.let { viewRef ->
-                    hide(viewRef)
+                    viewRef.hide()
                 }
             }
             "northwind" -> {
                 findViewById<LinearLayout>(R.id.ll_drawer_inquiry_list)?.let { viewRef ->
-                    hide(viewRef)
+                    viewRef.hide()
                 }
                 findViewById<LinearLayout>(R.id.ll_drawer_admin_management)?.let { viewRef ->
-                    hide(viewRef)
+                    viewRef.hide()
                 }
             }
         }
         // Follow-up entries are hidden for every flavor after the flavor branch, which overrides
         // any earlier show.
         findViewById<CardView>(R.id.card_home_follow_up)?.let { viewRef ->
-            hide(viewRef)
+            viewRef.hide()
         }
         findViewById<LinearLayout>(R.id.ll_drawer_follow_up)?.let { viewRef ->
-            hide(viewRef)
+            viewRef.hide()
         }
     }
 
@@ -203,7 +203,7 @@ class HomeActivity :
 
     fun subscribeObservers() {
 
-        sessionManager.getCachedToken().observe(this, Observer { authToken ->
+        sessionManager.cachedToken.observe(this, Observer { authToken ->
             if (authToken == null || authToken.userId == -1 || authToken.token == null) {
                 navAuthActivity()
                 finish()
@@ -334,12 +334,12 @@ class HomeActivity :
                             userProfileInfo.isAdmin?.let {
                                 if(it == 1) {
                                     findViewById<LinearLayout>(R.id.ll_drawer_admin_management)?.let { viewRef ->
-                                        show(viewRef)
+                                        viewRef.show()
                                     }
                                 }
                                 else{
                                     findViewById<LinearLayout>(R.id.ll_drawer_admin_management)?.let { viewRef ->
-                                        hide(viewRef)
+                                        viewRef.hide()
                                     }
                                 }
                             }
@@ -370,12 +370,12 @@ class HomeActivity :
                             authUser.isAdmin?.let {
                                 if(it == 1) {
                                     findViewById<LinearLayout>(R.id.ll_drawer_admin_management)?.let { viewRef ->
-                                        show(viewRef)
+                                        viewRef.show()
                                     }
                                 }
                                 else{
                                     findViewById<LinearLayout>(R.id.ll_drawer_admin_management)?.let { viewRef ->
-                                        hide(viewRef)
+                                        viewRef.hide()
                                     }
                                 }
                             }
@@ -570,7 +570,7 @@ class HomeActivity :
                 startActivity(
                     CustomerManagementActivity.intentFor(
                         context = this,
-                        isSelectForResult = false
+                        isFromAdminManage = false
                     )
                 )
             }
@@ -628,11 +628,11 @@ class HomeActivity :
     override fun displayProgressBar(bool: Boolean) {
         if (bool)
             findViewById<View>(R.id.rl_home_progress_layout)?.let { viewRef ->
-                show(viewRef)
+                viewRef.show()
             }
         else
             findViewById<View>(R.id.rl_home_progress_layout)?.let { viewRef ->
-                hide(viewRef)
+                viewRef.hide()
             }
     }
 
@@ -658,7 +658,7 @@ class HomeActivity :
     override fun onSaveInstanceState(outState: Bundle) {
         // The cached token may be null here; putParcelable stores null and the restore in onCreate
         // then skips it.
-        outState.putParcelable("com.seldavik.quotationSneh.models.AuthToken", sessionManager.getCachedToken().value)
+        outState.putParcelable("com.seldavik.quotationSneh.models.AuthToken", sessionManager.cachedToken.value)
         super.onSaveInstanceState(outState)
     }
 

@@ -16,7 +16,6 @@ import com.seldavik.quotationSneh.R
 import com.seldavik.quotationSneh.models.SalesMan
 import com.seldavik.quotationSneh.ui.home.HomeActivity
 import com.seldavik.quotationSneh.ui.inquiry.state.InquiryStateEvent
-import com.seldavik.quotationSneh.ui.quotation.state.QuotationStateEvent
 import com.seldavik.quotationSneh.util.StateMessageCallback
 import com.seldavik.quotationSneh.util.hide
 import com.seldavik.quotationSneh.util.show
@@ -125,7 +124,7 @@ class AssignInquiryFragment : BaseInquiryFragment() {
         // The stored sync time stamp is passed so the sync can be based on it. When nothing is
         // stored it defaults to 0.
         viewModel.setStateEvent(
-            QuotationStateEvent.UserSyncEvent(
+            InquiryStateEvent.UserSyncEvent(
                 sharedPreferences.getLong(
                     "com.seldavik.quotationSneh.USER_SYNC_TIME_STAMP",
                     0
@@ -160,7 +159,7 @@ class AssignInquiryFragment : BaseInquiryFragment() {
     }
 
     private fun subscribeObserver() {
-        viewModel.getStateMessage().observe(viewLifecycleOwner, {
+        viewModel.stateMessage.observe(viewLifecycleOwner, {
             it?.let {
                 uiCommunicationListener.onResponseReceived(
                     response = it.response,
@@ -173,13 +172,13 @@ class AssignInquiryFragment : BaseInquiryFragment() {
             }
         })
 
-        viewModel.getNumActiveJobs().observe(viewLifecycleOwner, {
+        viewModel.numActiveJobs.observe(viewLifecycleOwner, {
             uiCommunicationListener.displayProgressBar(viewModel.areAnyJobsActive())
         })
 
         // assignInquiry is cleared before navigating so that a re-delivered view state does not
         // navigate up a second time.
-        viewModel.getViewState().observe(viewLifecycleOwner, {
+        viewModel.viewState.observe(viewLifecycleOwner, {
             if (it.assignInquiry != null) {
                 it.assignInquiry = null
                 findNavController().navigateUp()

@@ -54,19 +54,19 @@ class InquiryDataAdapter(
 
         fun bind(inquiryData: InquiryDataWithCustomerInfo) {
 
-            itemView.findViewById<TextView>(R.ViewIds.tv_customer_name)?.let {
+            itemView.findViewById<TextView>(R.id.tv_customer_name)?.let {
                 // Null parts print as "null" in a string template. Only the first name is
                 // capitalized.
                 it.text = "${inquiryData.customer?.firstName?.capitalize()} ${inquiryData.customer?.lastName}"
             }
 
-            itemView.findViewById<TextView>(R.ViewIds.tv_quotation_status)?.let {
+            itemView.findViewById<TextView>(R.id.tv_quotation_status)?.let {
                 it.text = inquiryData.inquiry?.status?.capitalize()
             }
 
             // A null or empty status shows "-". Any other status is shown with its first letter
             // capitalized, e.g. "new" becomes "New".
-            itemView.findViewById<TextView>(R.ViewIds.tv_quotation_status)?.let {
+            itemView.findViewById<TextView>(R.id.tv_quotation_status)?.let {
                     it.text = if (inquiryData.inquiry?.status.isNullOrEmpty()) {
                         "-"
                     } else {
@@ -74,23 +74,23 @@ class InquiryDataAdapter(
                     }
             }
 
-            itemView.findViewById<TextView>(R.ViewIds.tv_customer_company_name)?.let {
+            itemView.findViewById<TextView>(R.id.tv_customer_company_name)?.let {
                 it.text = inquiryData.customer?.companyName
             }
 
-            itemView.findViewById<TextView>(R.ViewIds.tv_quotation_customer_contact_no)?.let {
+            itemView.findViewById<TextView>(R.id.tv_quotation_customer_contact_no)?.let {
                 it.text = "${inquiryData.customer?.phoneNumber}"
             }
 
-            itemView.findViewById<TextView>(R.ViewIds.tv_quotation_no)?.let {
+            itemView.findViewById<TextView>(R.id.tv_quotation_no)?.let {
                 it.text = inquiryData.inquiry?.inquiryNumber
             }
 
-            itemView.findViewById<TextView>(R.ViewIds.tv_customer_city)?.let {
+            itemView.findViewById<TextView>(R.id.tv_customer_city)?.let {
                 it.text = inquiryData.customer?.city
             }
 
-            itemView.findViewById<TextView>(R.ViewIds.tv_quotation_date)?.let {
+            itemView.findViewById<TextView>(R.id.tv_quotation_date)?.let {
                 // A missing createdAt shows "-" in place of a formatted date.
                 val date =
                     inquiryData.inquiry?.createdAt?.let { createdAt ->
@@ -102,12 +102,12 @@ class InquiryDataAdapter(
             // A null salesMan also lands here, because the safe call yields null. Only the first
             // name is checked; the last name is printed as it is.
             if (inquiryData.salesMan?.firstName.isNullOrBlank()) {
-                itemView.findViewById<TextView>(R.ViewIds.tv_quotation_sales_person_name)
+                itemView.findViewById<TextView>(R.id.tv_quotation_sales_person_name)
                     ?.let {
                         it.text = "-"
                     }
             } else {
-                itemView.findViewById<TextView>(R.ViewIds.tv_quotation_sales_person_name)
+                itemView.findViewById<TextView>(R.id.tv_quotation_sales_person_name)
                     ?.let {
                         it.text =
                             "${inquiryData.salesMan?.firstName} ${inquiryData.salesMan?.lastName}"
@@ -121,7 +121,7 @@ class InquiryDataAdapter(
                 when (inquiryData.inquiry?.status?.toLowerCase()) {
 
                     "accepted" -> {
-                        itemView.findViewById<TextView>(R.ViewIds.tv_quotation_status).also {
+                        itemView.findViewById<TextView>(R.id.tv_quotation_status).also {
                             ViewCompat.setBackgroundTintList(
                                 it, ColorStateList.valueOf(
                                     context.resources.getColor(R.color.approved_status)
@@ -131,7 +131,7 @@ class InquiryDataAdapter(
                     }
 
                     "new" -> {
-                        itemView.findViewById<TextView>(R.ViewIds.tv_quotation_status).also {
+                        itemView.findViewById<TextView>(R.id.tv_quotation_status).also {
                             ViewCompat.setBackgroundTintList(
                                 it, ColorStateList.valueOf(
                                     context.resources.getColor(R.color.new_status)
@@ -141,7 +141,7 @@ class InquiryDataAdapter(
                     }
 
                     "in-progress" -> {
-                        itemView.findViewById<TextView>(R.ViewIds.tv_quotation_status).also {
+                        itemView.findViewById<TextView>(R.id.tv_quotation_status).also {
                             ViewCompat.setBackgroundTintList(
                                 it, ColorStateList.valueOf(
                                     context.resources.getColor(R.color.in_progress_status)
@@ -151,7 +151,7 @@ class InquiryDataAdapter(
                     }
 
                     "assigned" -> {
-                        itemView.findViewById<TextView>(R.ViewIds.tv_quotation_status).also {
+                        itemView.findViewById<TextView>(R.id.tv_quotation_status).also {
                             ViewCompat.setBackgroundTintList(
                                 it, ColorStateList.valueOf(
                                     context.resources.getColor(R.color.revised_status)
@@ -161,7 +161,7 @@ class InquiryDataAdapter(
                     }
 
                     "rejected" -> {
-                        itemView.findViewById<TextView>(R.ViewIds.tv_quotation_status).also {
+                        itemView.findViewById<TextView>(R.id.tv_quotation_status).also {
                             ViewCompat.setBackgroundTintList(
                                 it, ColorStateList.valueOf(
                                     context.resources.getColor(R.color.rejected_status)
@@ -171,7 +171,7 @@ class InquiryDataAdapter(
                     }
 
                     "sample-dispatched" -> {
-                        itemView.findViewById<TextView>(R.ViewIds.tv_quotation_status).also {
+                        itemView.findViewById<TextView>(R.id.tv_quotation_status).also {
                             ViewCompat.setBackgroundTintList(
                                 it, ColorStateList.valueOf(
                                     context.resources.getColor(R.color.colorPrimary)
@@ -179,11 +179,11 @@ class InquiryDataAdapter(
                             )
                         }
                     }
-
+                    else -> {}
                 }
             }
 
-            itemView.findViewById<TextView>(R.ViewIds.tv_quotation_next_follow_up_date)
+            itemView.findViewById<TextView>(R.id.tv_quotation_next_follow_up_date)
                 ?.let {
 
                     // With no follow-up date the label is still shown, with nothing after the

@@ -93,7 +93,7 @@ class InquiryDetailFragment : BaseInquiryFragment() {
     }
 
     private fun subscribeObserver() {
-        viewModel.stateMessage.observe(viewLifecycleOwner, object : Observer<StateMessage> {
+        viewModel.stateMessage.observe(viewLifecycleOwner, object : Observer<StateMessage?> {
             override fun onChanged(state: StateMessage?) {
                 state?.run {
                     uiCommunicationListener.onResponseReceived(response, object :
@@ -307,8 +307,8 @@ class InquiryDetailFragment : BaseInquiryFragment() {
 
     private fun initRecyclerView() {
         inquiryFollowUpAdapter = InquiryFollowUpAdapter(
-            inquiryFollowUpList = ArrayList(),
-            userName = null
+            list = ArrayList(),
+            salesPersonName = null
         )
         requireView().findViewById<RecyclerView>(R.id.rv_inquiry_detail_follow_up)?.apply {
             adapter = inquiryFollowUpAdapter
@@ -316,7 +316,7 @@ class InquiryDetailFragment : BaseInquiryFragment() {
     }
 
     private fun getInquiryDetail(inquiryId: Int) {
-        viewModel.setStateEvent(InquiryStateEvent.GetInquiryDetailStateEvent(inquiryId))
+        viewModel.setStateEvent(InquiryStateEvent.GetInquiryDetailStateEvent(inquiryId.toLong()))
     }
 
     private fun getCategoryData(id: Int) {

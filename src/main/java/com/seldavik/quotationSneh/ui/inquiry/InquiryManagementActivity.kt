@@ -63,7 +63,7 @@ class InquiryManagementActivity : BaseActivity(), ToolbarTitleChangeListener {
                             // which keeps the filter button from navigating anywhere else.
                             isOnFilterFragment = true
                             findViewById<RelativeLayout>(R.id.rl_filter)?.let{
-                                invisible(it)
+                                it.invisible()
                             }
                             // The back handler is replaced on each destination change, because the
                             // one set in onCreate would close the activity instead of going up.
@@ -80,16 +80,13 @@ class InquiryManagementActivity : BaseActivity(), ToolbarTitleChangeListener {
                         // tapping it do nothing.
                         R.id.inquiryFilterFragment -> {
                             findViewById<RelativeLayout>(R.id.rl_filter)?.let {
-                                show(it)
+                                it.show()
                             }
                             isOnFilterFragment = true
                             findViewById<Toolbar>(R.id.toolbar)?.let{
                                 it.setNavigationOnClickListener(object : View.OnClickListener {
                                     override fun onClick(v: View?) {
-                                        // This looks up a different nav host id than the one used
-                                        // for every other screen here, so back goes through that
-                                        // controller instead.
-                                        findNavController(R.id.quotation_nav_host_fragment).navigateUp()
+                                        findNavController(R.id.inquiry_nav_host_fragment).navigateUp()
                                     }
                                 })
 
@@ -99,7 +96,7 @@ class InquiryManagementActivity : BaseActivity(), ToolbarTitleChangeListener {
                         R.id.assignInquiryFragment -> {
                             isOnFilterFragment = true
                             findViewById<RelativeLayout>(R.id.rl_filter)?.let{
-                                invisible(it)
+                                it.invisible()
                             }
                             findViewById<Toolbar>(R.id.toolbar)?.let{
                                 it.setNavigationOnClickListener(object : View.OnClickListener {
@@ -114,7 +111,7 @@ class InquiryManagementActivity : BaseActivity(), ToolbarTitleChangeListener {
                         R.id.inquiryUpdateStatusFragment -> {
                             isOnFilterFragment = true
                             findViewById<RelativeLayout>(R.id.rl_filter)?.let{
-                                invisible(it)
+                                it.invisible()
                             }
                             findViewById<Toolbar>(R.id.toolbar)?.let{
                                 it.setNavigationOnClickListener(object : View.OnClickListener {
@@ -130,7 +127,7 @@ class InquiryManagementActivity : BaseActivity(), ToolbarTitleChangeListener {
                         // again, and back finishes the activity.
                         R.id.inquiryListFragment -> {
                             findViewById<RelativeLayout>(R.id.rl_filter)?.let{
-                                show(it)
+                                it.show()
                             }
                             isOnFilterFragment = false
                             // Clears the stored detail so the next detail screen does not show the
@@ -175,19 +172,19 @@ class InquiryManagementActivity : BaseActivity(), ToolbarTitleChangeListener {
      */
     override fun displayProgressBar(isLoading: Boolean) {
         if (isLoading){
-            show(findViewById<View>(R.id.inquiry_progress_layout))
+            findViewById<View>(R.id.inquiry_progress_layout).show()
         }else{
-            hide(findViewById<View>(R.id.inquiry_progress_layout))
+            findViewById<View>(R.id.inquiry_progress_layout).hide()
         }
     }
 
     override fun updateToolbarCounter(isVisible: Boolean) {
         if (isVisible){
-            findViewById<TextView>(R.id.tv_notification_dot)?.let{ show(it)}
+            findViewById<TextView>(R.id.tv_notification_dot)?.let{ it.show()}
         }else{
             // Uses invisible rather than hide, so the dot keeps its space and the toolbar layout
             // does not shift.
-            findViewById<TextView>(R.id.tv_notification_dot)?.let{ invisible(it)}
+            findViewById<TextView>(R.id.tv_notification_dot)?.let{ it.invisible()}
         }
     }
     override fun updateTitle(title: String) {

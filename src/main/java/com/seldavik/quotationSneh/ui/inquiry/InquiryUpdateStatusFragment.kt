@@ -132,9 +132,9 @@ class InquiryUpdateStatusFragment : BaseInquiryFragment(), View.OnFocusChangeLis
             viewModel.setStateEvent(
                 InquiryStateEvent.UpdateInquiryStatusEvent(
                     inquiryId = inquiryId,
-                    inquiryStatus = requireView().findViewById<TextView>(R.id.tv_inquiry_status_label)?.text.toString().toLowerCase(),
-                    description = requireView().findViewById<EditText>(R.id.et_inquiry_status_description)?.text.toString(),
-                    nextFollowUpDate = nextFollowUpDate,
+                    status = requireView().findViewById<TextView>(R.id.tv_inquiry_status_label)?.text.toString().toLowerCase(),
+                    statusText = requireView().findViewById<EditText>(R.id.et_inquiry_status_description)?.text.toString(),
+                    followupDate = nextFollowUpDate,
                 )
             )
         }

@@ -214,7 +214,7 @@ class MakeQuotationActivity : BaseActivity() {
                         // Manually added entries are also tracked separately so the selection
                         // screen can tell them apart from catalogue entries.
                         selectedSnehScopeMatrixList.forEach {
-                            if (it.isAddedManually) {
+                            if (it.isCustom) {
                                 manuallyAddedSnehScopeMatrixList.add(it)
                             }
                         }
@@ -229,7 +229,7 @@ class MakeQuotationActivity : BaseActivity() {
                         selectedOtherScopeMatrixAdapter.updateList(selectedOtherScopeMatrixList)
 
                         selectedOtherScopeMatrixList.forEach {
-                            if (it.isAddedManually) {
+                            if (it.isCustom) {
                                 manuallyAddedOtherScopeMatrixList.add(it)
                             }
                         }

@@ -31,6 +31,6 @@ class QuotationDateSetListener(
         }
         val format = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
         val date = format.format(calendar.time)
-        activity.setQuotationDate(date)
+        activity.quotationDate = date
     }
 }

@@ -1,5 +1,6 @@
 package com.seldavik.quotationSneh.ui.make_quotation
 
+import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
@@ -14,6 +15,8 @@ import android.widget.RelativeLayout
 import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.appcompat.widget.Toolbar
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import com.github.barteksc.pdfviewer.PDFView
 import com.github.barteksc.pdfviewer.listener.OnErrorListener
@@ -324,6 +327,22 @@ class QuotationPdfViewActivity : BaseActivity(), OnLoadCompleteListener {
                 output.flush()
             }
         }
+    }
+
+    /**
+     * True when WRITE_EXTERNAL_STORAGE is held. Otherwise it is requested with code 301 and false
+     * is returned; the download then starts from onRequestPermissionsResult.
+     */
+    private fun isStoragePermissionGranted(): Boolean {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            == PackageManager.PERMISSION_GRANTED
+        ) {
+            return true
+        }
+        ActivityCompat.requestPermissions(
+            this, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 301
+        )
+        return false
     }
 
     override fun onRequestPermissionsResult(

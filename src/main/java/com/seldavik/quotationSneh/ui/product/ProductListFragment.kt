@@ -143,7 +143,7 @@ class ProductListFragment : Fragment(), Injectable {
                     val text: String = s.toString()
                     if (text.isEmpty()) {
                         viewModel.setQuery("")
-                        this@ProductListFragment.hideKeyboard()
+                        hideKeyboard(this@ProductListFragment)
                     } else viewModel.setQuery(text)
                 }
             }
@@ -151,7 +151,7 @@ class ProductListFragment : Fragment(), Injectable {
     }
 
     private fun subscribeObserver() {
-        viewModel.stateMessage.observe(viewLifecycleOwner, object : Observer<StateMessage> {
+        viewModel.stateMessage.observe(viewLifecycleOwner, object : Observer<StateMessage?> {
             override fun onChanged(stateMessage: StateMessage?) {
                 // When the host is done showing a message, it calls back to clear it from the view
                 // model, so the same message is not shown again.

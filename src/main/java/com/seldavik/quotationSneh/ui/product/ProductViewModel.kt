@@ -35,7 +35,7 @@ class ProductViewModel @Inject constructor(
             is ProductStateEvent.GetProductEvent -> {
                 productRepository.getProduct(
                     stateEvent = stateEvent,
-                    category_id = stateEvent.categoryId,
+                    categoryId = stateEvent.categoryId,
                     )
             }
 
@@ -47,7 +47,7 @@ class ProductViewModel @Inject constructor(
             is ProductStateEvent.GetProductImagesEvent -> {
                 productRepository.getProductImages(
                     stateEvent = stateEvent ,
-                    product_id = stateEvent.productId
+                    productId = stateEvent.productId
                 )
             }
 

@@ -83,7 +83,7 @@ class QuotationActivity : BaseActivity(), ToolbarTitleChangeListener {
                         isOnFilterFragment = false
                         // Going back to the list drops the cached detail response, so opening
                         // another quotation does not show stale detail data first.
-                        viewModel.quotationDetailResponse = null
+                        viewModel.setQuotationDetailResponse(null)
                         val toolbar = findViewById<Toolbar>(R.id.toolbar)
                         if (toolbar != null) {
                             toolbar.setNavigationOnClickListener { finish() }
@@ -147,8 +147,8 @@ class QuotationActivity : BaseActivity(), ToolbarTitleChangeListener {
         // Clear any filter query and the list-loaded flag held in the fragments' static state, so
         // a new screen starts unfiltered and the list fetches again instead of reusing the
         // previous session's results.
-        QuotationFilterFragment.setSimpleSQLiteQuery(null)
-        QuotationListFragment.setQuotationListCallFromAPIComplete(false)
+        QuotationFilterFragment.simpleSQLiteQuery = null
+        QuotationListFragment.isQuotationListCallFromAPIComplete = false
 
     }
 

@@ -51,13 +51,13 @@ class QuotationDataAdapter(
                 }
 
                 // A blank or missing salesperson first name shows "-" instead of a name.
-                if (quotation.salesMan.firstName.isNullOrBlank()) {
+                if (quotation.salesMan?.firstName.isNullOrBlank()) {
                     itemView.findViewById<TextView>(R.id.tv_quotation_sales_person_name)?.let {
                         it.text = "-"
                     }
                 } else {
                     itemView.findViewById<TextView>(R.id.tv_quotation_sales_person_name)?.let {
-                        it.text = "${quotation.salesMan.firstName} ${quotation.salesMan.lastName}"
+                        it.text = "${quotation.salesMan?.firstName} ${quotation.salesMan?.lastName}"
                     }
                 }
                 // The status text is lowercased before matching, so "Approved" and "APPROVED" both

@@ -12,15 +12,15 @@ class QuotationDetailFragmentDirections private constructor() {
         val quotationId: Int = 0
     ) : NavDirections {
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle
+            {
                 val result = Bundle()
                 // The key "quotation_id" must match the argument name that the destination reads.
                 result.putInt("quotation_id", this.quotationId)
                 return result
             }
-        override val actionId: Int
-            get() = R.id.action_quotationDetailFragment_to_quotationUpdateStatusFragment
+        override fun getActionId(): Int
+            = R.id.action_quotationDetailFragment_to_quotationUpdateStatusFragment
     }
 
     companion object {

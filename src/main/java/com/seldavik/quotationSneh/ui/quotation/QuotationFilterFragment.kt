@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.navigation.fragment.findNavController
 import androidx.sqlite.db.SimpleSQLiteQuery
 import com.seldavik.quotationSneh.R
-import com.seldavik.quotationSneh.R.ViewIds
+import com.seldavik.quotationSneh.R.id as ViewIds
 import com.seldavik.quotationSneh.models.SalesMan
 import com.seldavik.quotationSneh.ui.home.HomeActivity
 import com.seldavik.quotationSneh.ui.quotation.state.FilterFields
@@ -70,7 +70,7 @@ class QuotationFilterFragment : BaseQuotationFragment() {
 
         // Follow-up mode offers only Assigned and Un-assigned, which setFilter maps onto
         // followUpDate. Other screens list quotation statuses.
-        if (QuotationActivity.isFromFollowUp()) {
+        if (QuotationActivity.isFromFollowUp) {
             setQuotationSpinnerDialog(
                     arrayListOf(
                             "assigned".capitalize(), "un-assigned".capitalize()
@@ -240,7 +240,7 @@ class QuotationFilterFragment : BaseQuotationFragment() {
         requireView().findViewById<EditText>(ViewIds.et_filter_quotation_customer_name)?.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
                 if (requireView().findViewById<TextView>(ViewIds.tv_filter_quotation_customer_name_error).visibility == View.VISIBLE) {
-                    hide(requireView().findViewById(ViewIds.tv_filter_quotation_customer_name_error))
+                    requireView().findViewById<View>(ViewIds.tv_filter_quotation_customer_name_error).hide()
                 }
             }
         }
@@ -248,7 +248,7 @@ class QuotationFilterFragment : BaseQuotationFragment() {
         requireView().findViewById<EditText>(ViewIds.et_filter_quotation_company_name).setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
                 if (requireView().findViewById<TextView>(ViewIds.tv_filter_quotation_company_name_error).visibility == View.VISIBLE) {
-                    hide(requireView().findViewById(ViewIds.tv_filter_quotation_company_name_error))
+                    requireView().findViewById<View>(ViewIds.tv_filter_quotation_company_name_error).hide()
                 }
             }
         }
@@ -256,11 +256,11 @@ class QuotationFilterFragment : BaseQuotationFragment() {
         // Clear drops the saved filter fields and the cached list data and resets paging. The
         // caller then starts its list from the first page.
         requireView().findViewById<Button>(ViewIds.btn_filter_quotation_clear)?.setOnClickListener {
-            viewModel.filterFields = null
+            viewModel.setFilterFields(null)
             toolbarTitleChangeListener.updateToolbarCounter(false)
             viewModel.run {
-                viewModel.quotationListData = null
-                viewModel.quotationListFromAPI = null
+                viewModel.setQuotationListData(null)
+                viewModel.setQuotationListFromAPI(null)
                 viewModel.resetPage()
                 findNavController().navigateUp()
             }
@@ -274,8 +274,8 @@ class QuotationFilterFragment : BaseQuotationFragment() {
                 simpleSQLiteQuery?.let {
                     toolbarTitleChangeListener.updateToolbarCounter(true)
                     viewModel.run {
-                        viewModel.quotationListData = null
-                        viewModel.quotationListFromAPI = null
+                        viewModel.setQuotationListData(null)
+                        viewModel.setQuotationListFromAPI(null)
                         viewModel.resetPage()
                         findNavController().navigateUp()
                     }
@@ -300,7 +300,7 @@ class QuotationFilterFragment : BaseQuotationFragment() {
             requireView().findViewById<TextView>(ViewIds.tv_filter_quotation_from_date_error).apply {
                 text = getString(R.string.validation_required)
             }
-            show(requireView().findViewById(ViewIds.tv_filter_quotation_from_date_error))
+            requireView().findViewById<View>(ViewIds.tv_filter_quotation_from_date_error).show()
             return false
         }
 
@@ -308,7 +308,7 @@ class QuotationFilterFragment : BaseQuotationFragment() {
             requireView().findViewById<TextView>(ViewIds.tv_filter_quotation_to_date_error).apply {
                 text = getString(R.string.validation_required)
             }
-            show(requireView().findViewById(ViewIds.tv_filter_quotation_to_date_error))
+            requireView().findViewById<View>(ViewIds.tv_filter_quotation_to_date_error).show()
             return false
         }
 
@@ -335,7 +335,7 @@ class QuotationFilterFragment : BaseQuotationFragment() {
 
             // In follow-up mode the status field picks a followUpDate comparison with 0 instead of
             // a status match: "Assigned" gives followUpDate > 0, otherwise followUpDate = 0.
-            if (QuotationActivity.isFromFollowUp()) {
+            if (QuotationActivity.isFromFollowUp) {
                 if (requireView().findViewById<TextView>(ViewIds.tv_filter_quotation_status).text.toString() == "assigned".capitalize()) {
                     simpleQueryString = "$simpleQueryString followUpDate > ?"
                 } else {
@@ -376,7 +376,7 @@ class QuotationFilterFragment : BaseQuotationFragment() {
                 simpleQueryString = "$simpleQueryString WHERE"
                 isWherePresent = true
             }
-            simpleQueryString = "$simpleQueryString${if (QuotationActivity.isFromFollowUp()) " followupDate >= ?" else " quotationDate >= ?"}"
+            simpleQueryString = "$simpleQueryString${if (QuotationActivity.isFromFollowUp) " followupDate >= ?" else " quotationDate >= ?"}"
             // The text was written as dd-MM-yyyy by updateFromDateInView. Its converted Long is
             // the bind value compared with the date column.
             args!!.add(DateUtils.convertServerStringDateToLong1(requireView().findViewById<TextView>(ViewIds.tv_filter_quotation_from_date).text.toString().trim()))
@@ -389,7 +389,7 @@ class QuotationFilterFragment : BaseQuotationFragment() {
                 simpleQueryString = "$simpleQueryString WHERE"
                 isWherePresent = true
             }
-            simpleQueryString = "$simpleQueryString${if (QuotationActivity.isFromFollowUp()) " followupDate <= ?" else " quotationDate <= ?"}"
+            simpleQueryString = "$simpleQueryString${if (QuotationActivity.isFromFollowUp) " followupDate <= ?" else " quotationDate <= ?"}"
             args!!.add(DateUtils.convertServerStringDateToLong1(requireView().findViewById<TextView>(ViewIds.tv_filter_quotation_to_date).text.toString().trim()))
             filterFields.toDate = requireView().findViewById<TextView>(ViewIds.tv_filter_quotation_to_date).text.toString().trim()
         }
@@ -452,13 +452,13 @@ class QuotationFilterFragment : BaseQuotationFragment() {
         if (args!!.size > 0) {
             // The ORDER BY is added only once conditions exist. Newest date comes first, and id
             // breaks ties between rows with the same date.
-            simpleQueryString = "$simpleQueryString${if (QuotationActivity.isFromFollowUp()) " ORDER BY quotation_table.followupDate DESC, quotation_table.id DESC" else " ORDER BY quotation_table.quotationDate DESC, quotation_table.id DESC"}"
+            simpleQueryString = "$simpleQueryString${if (QuotationActivity.isFromFollowUp) " ORDER BY quotation_table.followupDate DESC, quotation_table.id DESC" else " ORDER BY quotation_table.quotationDate DESC, quotation_table.id DESC"}"
 
             // The query and its args live in the companion object, so they outlive this fragment
             // and can be read after navigateUp.
             simpleSQLiteQuery = SimpleSQLiteQuery(simpleQueryString, args!!.toTypedArray())
 
-            viewModel.filterFields = filterFields
+            viewModel.setFilterFields(filterFields)
         }
     }
 
@@ -483,7 +483,7 @@ class QuotationFilterFragment : BaseQuotationFragment() {
                     requireView().findViewById<TextView>(ViewIds.tv_filter_quotation_sales_person_name)?.text = item!!.toEditable()
 
                     if (requireView().findViewById<TextView>(ViewIds.tv_filter_quotation_sales_person_name_error).visibility == View.VISIBLE) {
-                        hide(requireView().findViewById(ViewIds.tv_filter_quotation_sales_person_name_error))
+                        requireView().findViewById<View>(ViewIds.tv_filter_quotation_sales_person_name_error).hide()
                     }
                 }
             })
@@ -507,7 +507,7 @@ class QuotationFilterFragment : BaseQuotationFragment() {
                     requireView().findViewById<TextView>(ViewIds.tv_filter_quotation_status)?.text = item!!.toEditable()
 
                     if (requireView().findViewById<TextView>(ViewIds.tv_filter_quotation_status_error).visibility == View.VISIBLE) {
-                        hide(requireView().findViewById(ViewIds.tv_filter_quotation_status_error))
+                        requireView().findViewById<View>(ViewIds.tv_filter_quotation_status_error).hide()
                     }
                 }
             })
@@ -549,7 +549,7 @@ class QuotationFilterFragment : BaseQuotationFragment() {
         requireView().findViewById<TextView>(ViewIds.tv_filter_quotation_from_date)?.text = sdf.format(calFromDate.time)
 
         if (requireView().findViewById<TextView>(ViewIds.tv_filter_quotation_from_date_error).visibility == View.VISIBLE) {
-            hide(requireView().findViewById(ViewIds.tv_filter_quotation_from_date_error))
+            requireView().findViewById<View>(ViewIds.tv_filter_quotation_from_date_error).hide()
         }
     }
 
@@ -558,7 +558,7 @@ class QuotationFilterFragment : BaseQuotationFragment() {
         requireView().findViewById<TextView>(ViewIds.tv_filter_quotation_to_date)?.text = sdf.format(calToDate.time)
 
         if (requireView().findViewById<TextView>(ViewIds.tv_filter_quotation_to_date_error).visibility == View.VISIBLE) {
-            hide(requireView().findViewById(ViewIds.tv_filter_quotation_to_date_error))
+            requireView().findViewById<View>(ViewIds.tv_filter_quotation_to_date_error).hide()
         }
     }
 

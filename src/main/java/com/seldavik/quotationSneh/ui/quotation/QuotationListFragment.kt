@@ -30,7 +30,7 @@ class QuotationListFragment : BaseQuotationFragment() {
     @Inject
     lateinit var sharedPreferences : SharedPreferences
 
-    private var quotationListData = ArrayList<QuotationData>()
+    private var quotationListData = ArrayList<QuotationData?>()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -54,7 +54,7 @@ class QuotationListFragment : BaseQuotationFragment() {
             if ( viewModel.viewState.value?.quotationFields?.isQueryExhausted != null && viewModel.viewState.value?.quotationFields?.isQueryExhausted!!){
                 if (viewModel.viewState.value!!.quotationFields.quotationListDataFromCache != null){
                     val list = viewModel.viewState.value!!.quotationFields.quotationListDataFromCache
-                    quotationDataAdapter.updateQuotationDataList(list as ArrayList<QuotationData>)
+                    quotationDataAdapter.updateQuotationDataList(list as ArrayList<QuotationData?>)
                 }else{
                     getQuotationListFromCache()
                 }
@@ -134,11 +134,11 @@ class QuotationListFragment : BaseQuotationFragment() {
                 viewState.quotationFields.quotationListFromAPI?.let { listFromAPI ->
                     quotationListData.clear()
                     // The list reference is replaced by the API list itself.
-                    quotationListData = listFromAPI as ArrayList<QuotationData>
+                    quotationListData = listFromAPI as ArrayList<QuotationData?>
 
                     // API results only replace the list and set empty-state visibility for the
                     // first page.
-                    if (viewModel.page==1){
+                    if (viewModel.getPage()==1){
                         if (listFromAPI.isEmpty()){
                             requireView().findViewById<TextView>(R.id.tv_quotation_empty_quotation)?.show()
                             requireView().findViewById<RecyclerView>(R.id.rv_quotation)?.hide()
@@ -155,7 +155,7 @@ class QuotationListFragment : BaseQuotationFragment() {
                     if (!viewModel.viewState.value!!.quotationFields.isQueryExhausted) {
                         // The empty message is decided only on the first page. An empty later page
                         // leaves the existing rows visible.
-                        if (viewModel.page == 1){
+                        if (viewModel.getPage() == 1){
                             if (it.isEmpty()){
                                 requireView().findViewById<TextView>(R.id.tv_quotation_empty_quotation)?.show()
                                 requireView().findViewById<RecyclerView>(R.id.rv_quotation)?.hide()
@@ -167,7 +167,7 @@ class QuotationListFragment : BaseQuotationFragment() {
 
                         // The adapter receives the whole list from the view state each time, not
                         // just the newest page.
-                        quotationListData = it as ArrayList<QuotationData>
+                        quotationListData = it as ArrayList<QuotationData?>
                         quotationDataAdapter.updateQuotationDataList(quotationListData)
                     }
                 }
@@ -188,7 +188,7 @@ class QuotationListFragment : BaseQuotationFragment() {
                 val query = SimpleSQLiteQuery("SELECT * FROM quotation_table INNER JOIN customer_table ON customer_table.customer_id = quotation_table.customerId " +
                         "INNER JOIN salesman_table ON salesman_table.sales_id = quotation_table.assignedTo " +
                         "WHERE quotation_table.status LIKE 'new%' OR quotation_table.status LIKE 'in-progress%' OR quotation_table.status LIKE 'revised%' " +
-                        "LIMIT 10 OFFSET ${viewModel.page*10-10}")
+                        "LIMIT 10 OFFSET ${viewModel.getPage()*10-10}")
                 viewModel.setStateEvent(
                     QuotationStateEvent.GetQuotationDataListFromAPIEvent(
                         sharedPreferences.getLong("com.seldavik.quotationSneh.QUOTATION_SYNC_TIME_STAMP", 0L),
@@ -199,7 +199,7 @@ class QuotationListFragment : BaseQuotationFragment() {
                 val query = SimpleSQLiteQuery("SELECT * FROM quotation_table INNER JOIN customer_table ON customer_table.customer_id = quotation_table.customerId " +
                         "INNER JOIN salesman_table ON salesman_table.sales_id = quotation_table.assignedTo " +
                         "ORDER BY quotation_table.quotationDate DESC, quotation_table.id DESC " +
-                        "LIMIT 10 OFFSET ${viewModel.page*10-10}")
+                        "LIMIT 10 OFFSET ${viewModel.getPage()*10-10}")
                 viewModel.setStateEvent(
                     QuotationStateEvent.GetQuotationDataListFromAPIEvent(
                         sharedPreferences.getLong("com.seldavik.quotationSneh.QUOTATION_SYNC_TIME_STAMP", 0L),
@@ -209,7 +209,7 @@ class QuotationListFragment : BaseQuotationFragment() {
             }
         }
         else{
-            val query =QuotationFilterFragment.simpleQueryString+" LIMIT 10 OFFSET ${viewModel.page*10-10}"
+            val query =QuotationFilterFragment.simpleQueryString+" LIMIT 10 OFFSET ${viewModel.getPage()*10-10}"
 
             // When no filter arguments are stored, no event is dispatched at all, so nothing is
             // loaded for this call.
@@ -235,7 +235,7 @@ class QuotationListFragment : BaseQuotationFragment() {
                         "ON customer_table.customer_id = quotation_table.customerId " +
                         "INNER JOIN salesman_table ON salesman_table.sales_id = quotation_table.assignedTo " +
                         "WHERE quotation_table.status LIKE 'new%' OR quotation_table.status LIKE 'in-progress%' " +
-                        "OR quotation_table.status LIKE 'revised%' LIMIT 10 OFFSET ${viewModel.page * 10 - 10}"
+                        "OR quotation_table.status LIKE 'revised%' LIMIT 10 OFFSET ${viewModel.getPage() * 10 - 10}"
                 viewModel.setStateEvent(
                     QuotationStateEvent.GetQuotationListFromCacheEvent(
                         SimpleSQLiteQuery(query)
@@ -245,14 +245,14 @@ class QuotationListFragment : BaseQuotationFragment() {
                 val query = "SELECT * FROM quotation_table INNER JOIN customer_table " +
                         "ON customer_table.customer_id = quotation_table.customerId " +
                         "INNER JOIN salesman_table ON salesman_table.sales_id = quotation_table.assignedTo " +
-                        "ORDER BY quotation_table.quotationDate DESC, quotation_table.id DESC LIMIT 10 OFFSET ${viewModel.page * 10 - 10}"
+                        "ORDER BY quotation_table.quotationDate DESC, quotation_table.id DESC LIMIT 10 OFFSET ${viewModel.getPage() * 10 - 10}"
 
                 viewModel.setStateEvent(QuotationStateEvent.GetQuotationListFromCacheEvent(SimpleSQLiteQuery(query)))
             }
 
         }
         else{
-            val query = QuotationFilterFragment.simpleQueryString + " LIMIT 10 OFFSET ${viewModel.page * 10 - 10}"
+            val query = QuotationFilterFragment.simpleQueryString + " LIMIT 10 OFFSET ${viewModel.getPage() * 10 - 10}"
 
             QuotationFilterFragment.args?.let {
                 viewModel.setStateEvent(

@@ -100,11 +100,11 @@ class QuotationUpdateStatusFragment : BaseQuotationFragment() {
             if (quotationViewState.updateQuotationStatus != null) {
                 // After a status change the cached list, its data and paging are cleared, and both
                 // list screens are flagged so they reload from the API when shown again.
-                viewModel.setQuotationListFromAPI(listFromAPI = null)
-                viewModel.setQuotationListData(list = null)
+                viewModel.setQuotationListFromAPI(quotationListFromAPI = null)
+                viewModel.setQuotationListData(quotationListData = null)
                 viewModel.resetPage()
-                QuotationListFragment.setQuotationListCallFromAPIComplete(listFromAPIComplete = false)
-                FollowUpListFragment.setQuotationListCallFromAPIComplete(listFromAPIComplete = false)
+                QuotationListFragment.isQuotationListCallFromAPIComplete = false
+                FollowUpListFragment.isQuotationListCallFromAPIComplete = false
 
                 // Cleared before navigating up so a later emission of the same view state does not
                 // repeat the reset and pop the back stack twice.
@@ -122,9 +122,9 @@ class QuotationUpdateStatusFragment : BaseQuotationFragment() {
             viewModel.setStateEvent(
                 QuotationStateEvent.UpdateQuotationStatusEvent(
                     quotationId = quotationId,
-                    statusLabel = view?.et_quotation_status_label?.text.toString().toLowerCase(),
-                    statusDescription = view?.et_quotation_status_description?.text.toString(),
-                    nextFollowUpDate = nextFollowUpDate
+                    status = view?.et_quotation_status_label?.text.toString().toLowerCase(),
+                    statusText = view?.et_quotation_status_description?.text.toString(),
+                    followupDate = nextFollowUpDate
                 )
             )
         }

@@ -118,7 +118,7 @@ constructor(
                     quotationId = stateEvent.quotationId,
                     status = stateEvent.status,
                     statusText = stateEvent.statusText,
-                    followUpdate = stateEvent.followupDate
+                    followupDate = stateEvent.followupDate
                 )
             }
             is QuotationStateEvent.UserSyncEvent -> {
@@ -211,7 +211,7 @@ constructor(
 
     // The incoming list is always written to the cached field. The API field and the state push
     // happen only when the list differs from the one already stored.
-    fun setQuotationListFromAPI(quotationListFromAPI: List<QuotationData>?) {
+    fun setQuotationListFromAPI(quotationListFromAPI: List<QuotationData?>?) {
         val update = getCurrentViewStateOrNew()
         update.quotationFields.quotationListDataFromCache = quotationListFromAPI
 
@@ -225,7 +225,7 @@ constructor(
         }
     }
 
-    fun setQuotationListData(quotationListData: List<QuotationData>?) {
+    fun setQuotationListData(quotationListData: List<QuotationData?>?) {
         val update = getCurrentViewStateOrNew()
 
         // An equal list means this page was already merged, so returning here keeps the same items
@@ -239,7 +239,7 @@ constructor(
             // The stored list is cast to ArrayList so that removeAt and addAll can change it in
             // place.
             var listData =
-                update.quotationFields.quotationListDataFromCache as ArrayList<QuotationData>?
+                update.quotationFields.quotationListDataFromCache as ArrayList<QuotationData?>?
             if (listData != null) {
                 //----------Pagination logic : just for handle list item size -----------------------
                 if (listData.lastOrNull() == null) {
@@ -251,7 +251,7 @@ constructor(
                     // Page 1 replaces the whole list, and later pages append to it. For example,
                     // 10 items on page 1 followed by 4 on page 2 gives 14 items.
                     if (getPage() == 1) {
-                        listData = quotationListData as ArrayList<QuotationData>
+                        listData = quotationListData as ArrayList<QuotationData?>
                     } else {
                         listData.addAll(quotationListData)
                     }

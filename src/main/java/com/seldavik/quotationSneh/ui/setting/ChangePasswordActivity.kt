@@ -54,7 +54,7 @@ class ChangePasswordActivity : BaseActivity() {
             if (hasFocus) {
                 if (tv_password_new_pass_error.visibility == View.VISIBLE)
                 {
-                    hide(tv_password_new_pass_error)
+                    tv_password_new_pass_error.hide()
                 }
             }
         }
@@ -62,7 +62,7 @@ class ChangePasswordActivity : BaseActivity() {
             if(hasFocus) {
                 if(tv_password_confirm_pass_error.visibility == View.VISIBLE)
                 {
-                    hide(tv_password_confirm_pass_error)
+                    tv_password_confirm_pass_error.hide()
                 }
             }
         }
@@ -122,10 +122,11 @@ class ChangePasswordActivity : BaseActivity() {
                                 user.id,
                                 token
                             )
-                            // Replaces the stored session with the token returned by the change,
-                            // keyed by the returned user id; nothing is stored unless both token
-                            // and user are present.
+                            // Replaces the stored session, and the token the request interceptor
+                            // sends, with the token returned by the change, keyed by the returned
+                            // user id; nothing is stored unless both token and user are present.
                             sessionManager.login(authToken)
+                            sharedPreferences.edit().putString("com.seldavik.quotationSneh.AUTH_TOKEN", token).apply()
                             showSnackBar(cl_change_password, response.message, 0)
                         }
                     }
@@ -147,20 +148,20 @@ class ChangePasswordActivity : BaseActivity() {
 
         if (TextUtils.isEmpty(et_password_new_pass.text.toString())) {
             tv_password_new_pass_error.text = getString(R.string.validation_required);
-            show(tv_password_new_pass_error)
+            tv_password_new_pass_error.show()
             return false
         } else if (et_password_new_pass.text.toString().length <= 7) {
             // new password needs at least 8 characters
             tv_password_new_pass_error.text = getString(R.string.validation_password_length);
-            show(tv_password_new_pass_error)
+            tv_password_new_pass_error.show()
             return false
         } else if (TextUtils.isEmpty(et_password_confirm_pass.text.toString())) {
             tv_password_confirm_pass_error.text = getString(R.string.validation_required)
-            show(tv_password_confirm_pass_error)
+            tv_password_confirm_pass_error.show()
             return false
         } else if (et_password_new_pass.text.toString() != et_password_confirm_pass.text.toString()){
             tv_password_confirm_pass_error.text = getString(R.string.validation_password_match)
-            show(tv_password_confirm_pass_error)
+            tv_password_confirm_pass_error.show()
             return false
         }
         return true
@@ -173,9 +174,9 @@ class ChangePasswordActivity : BaseActivity() {
 
     override fun displayProgressBar(isLoading: Boolean) {
          if(isLoading)
-             change_password_progress_layout?.let {  show(it) }
+             change_password_progress_layout?.let {  it.show() }
         else
-             change_password_progress_layout?.let {  hide(it) }
+             change_password_progress_layout?.let {  it.hide() }
     }
 
     override fun getRootView(): Int {

@@ -583,7 +583,7 @@ class ProfileActivity : BaseActivity(), View.OnFocusChangeListener, CoroutineSco
 
             // Reached only when the email is non-empty, so the invalid-format message never
             // replaces the "required" one.
-            !et_profile_email.text.toString().isValidEmail() -> {
+            !isValidEmail(et_profile_email.text.toString()) -> {
                 tv_profile_email_error.apply {
                     text = getString(R.string.validation_invalid_email)
                     show()

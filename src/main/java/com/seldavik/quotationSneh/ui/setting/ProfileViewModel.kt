@@ -112,7 +112,7 @@ constructor(
             is ProfileStateEvent.ChangePasswordEvent -> {
                 profileRepository.changePassword(
                     stateEvent = stateEvent,
-                    newPassword = stateEvent.newPassword
+                    password = stateEvent.newPassword
                 )
             }
 
@@ -131,7 +131,7 @@ constructor(
                 profileRepository.updateUserInfoWithProfilePic(
                     stateEvent = stateEvent,
                     userInfo = stateEvent.userInfo,
-                    profilePic = stateEvent.profilePic
+                    profileImage = stateEvent.profilePic
                 )
             }
 
@@ -139,7 +139,7 @@ constructor(
                 profileRepository.updateProfilePic(
                     stateEvent = stateEvent,
                     userID = stateEvent.userID,
-                    profilePic = stateEvent.profilePic
+                    profileImage = stateEvent.profilePic
                 )
             }
 

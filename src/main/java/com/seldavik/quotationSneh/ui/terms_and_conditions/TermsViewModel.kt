@@ -100,14 +100,14 @@ constructor(
             is TermsStateEvent.CreateTermsEvent -> {
                 termsRepository.createTermsData(
                     stateEvent = stateEvent,
-                    name = stateEvent.text
+                    text = stateEvent.text
                 )
             }
 
             is TermsStateEvent.UpdateTermsEvent -> {
                 termsRepository.updateTermsData(
                     stateEvent = stateEvent,
-                    name = stateEvent.text,
+                    text = stateEvent.text,
                     termsId = stateEvent.termsId
                 )
             }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import com.seldavik.quotationSneh.R
-import com.seldavik.quotationSneh.R.ViewIds
+import com.seldavik.quotationSneh.R.id as ViewIds
 import com.seldavik.quotationSneh.ui.BaseActivity
 import com.seldavik.quotationSneh.ui.ToolbarTitleChangeListener
 import com.seldavik.quotationSneh.util.hide

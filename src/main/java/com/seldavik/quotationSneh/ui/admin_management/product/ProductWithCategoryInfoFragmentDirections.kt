@@ -18,11 +18,11 @@ class ProductWithCategoryInfoFragmentDirections private constructor() {
     val isForEdit: Boolean = false,
     val product: Product? = null
   ) : NavDirections {
-    public override val actionId: Int
-      get() = R.id.action_productWithCategoryInfoFragment_to_addProductFragment
+    public override fun getActionId(): Int
+      = R.id.action_productWithCategoryInfoFragment_to_addProductFragment
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle
+      {
         val result = Bundle()
         // The array is cast to Array<Parcelable>? for putParcelableArray, so a null list is stored
         // as a null value under "category_list".

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.seldavik.quotationSneh.R
-import com.seldavik.quotationSneh.R.ViewIds
+import com.seldavik.quotationSneh.R.id as ViewIds
 import com.seldavik.quotationSneh.models.SalesMan
 import com.seldavik.quotationSneh.util.hide
 

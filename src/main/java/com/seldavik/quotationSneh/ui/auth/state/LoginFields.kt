@@ -27,7 +27,7 @@ data class LoginFields(
             return LoginError.mustFillAllFields()
         }
         // The !! cannot throw here because the empty check above already returned on null.
-        if (login_email?.isValidEmail()!! == false) {
+        if (isValidEmail(login_email!!) == false) {
             return LoginError.invalidEmail()
         }
         if (login_password.isNullOrEmpty()) {

@@ -113,7 +113,7 @@ class ScopeMatrixSelectionActivity : BaseActivity() {
     }
 
     private fun subscribeObserver() {
-        viewModel.stateMessage.observe(this, object : Observer<StateMessage> {
+        viewModel.stateMessage.observe(this, object : Observer<StateMessage?> {
             override fun onChanged(stateMessage: StateMessage?) {
                 stateMessage?.let {
                     onResponseReceived(
@@ -277,7 +277,7 @@ class ScopeMatrixSelectionActivity : BaseActivity() {
                     // man-day and condition values, and isCustom set so they can be told apart
                     // from fetched rows.
                     val scopeModel = ScopeMatrix(
-                            id = MakeQuotationActivity.nextInt,
+                            id = MakeQuotationActivity.getNextInt(),
                             text = (dialog.findViewById(R.id.et_quotation_scope) as EditText).text?.toString(),
                             termId = 0,
                             manDayId = ",",

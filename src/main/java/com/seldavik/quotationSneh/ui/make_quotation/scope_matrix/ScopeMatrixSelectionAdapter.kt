@@ -8,7 +8,7 @@ import android.widget.CheckBox
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.seldavik.quotationSneh.R
-import com.seldavik.quotationSneh.R.ViewIds
+import com.seldavik.quotationSneh.R.id as ViewIds
 import com.seldavik.quotationSneh.models.ScopeMatrix
 
 /**
@@ -48,7 +48,7 @@ class ScopeMatrixSelectionAdapter(
      * Stable ids come from ScopeMatrix.id, so every item must have a non-null id or this throws.
      */
     override fun getItemId(position: Int): Long {
-        return if (list.isEmpty()) 0 else list[position].id!!
+        return if (list.isEmpty()) 0 else list[position].id!!.toLong()
     }
 
     /**

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.seldavik.quotationSneh.R
-import com.seldavik.quotationSneh.R.ViewIds
+import com.seldavik.quotationSneh.R.id as ViewIds
 import com.seldavik.quotationSneh.models.ScopeMatrix
 
 /**
@@ -46,7 +46,7 @@ class SelectedScopeMatrixAdapter(
      * Each item needs a non-null id, since stable ids are enabled and the id is unwrapped with !!.
      */
     override fun getItemId(position: Int): Long {
-        return if (list.isEmpty()) 0 else list[position].id!!
+        return if (list.isEmpty()) 0 else list[position].id!!.toLong()
     }
 
     /**

@@ -13,8 +13,8 @@ data class QuotationFields(
     var searchQuery : String? = null,
     var isQueryExhausted : Boolean = false,
     var layoutManagerState: Parcelable? = null,
-    var quotationListFromAPI : MutableList<QuotationData?>? = null,
-    var quotationListDataFromCache : MutableList<QuotationData?>? = null,
+    var quotationListFromAPI : List<QuotationData?>? = null,
+    var quotationListDataFromCache : List<QuotationData?>? = null,
     var isQueryInProgress: Boolean = false
 ):Parcelable {
 

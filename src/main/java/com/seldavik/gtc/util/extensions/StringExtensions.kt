@@ -1,0 +1,6 @@
+package com.seldavik.gtc.util.extensions
+
+/**
+ * True when the string holds at least one character.
+ */
+fun String?.isNotNullOrEmpty(): Boolean = !this.isNullOrEmpty()

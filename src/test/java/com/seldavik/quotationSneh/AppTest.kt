@@ -1,0 +1,105 @@
+package com.seldavik.quotationSneh
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import org.robolectric.RuntimeEnvironment
+import org.junit.After
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowToast
+import com.seldavik.quotationSneh.ui.auth.AuthActivity
+import com.seldavik.quotationSneh.ui.home.HomeActivity
+import stubs.keystore.AndroidKeyStoreProvider
+import stubs.server.StubServer
+
+/**
+ * Runs the app as Android would, under Robolectric: BaseApplication and Dagger join its parts, the
+ * stand-in server answers on 127.0.0.1, and the keystore stand-in serves the encrypted preferences.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+abstract class AppTest {
+    companion object {
+        const val ADMIN_EMAIL = "admin@example.com"
+        const val ADMIN_PASSWORD = "admin123"
+    }
+
+    lateinit var server: StubServer
+    private val controllers = mutableListOf<ActivityController<*>>()
+
+    @Before
+    fun startServer() {
+        AndroidKeyStoreProvider.install()
+        // a device has one; the app registers the device and logs out with it
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "robolectric-device")
+        server = StubServer()
+        server.start()
+        System.setProperty("quotation.base_url", server.baseUrl())
+    }
+
+    @After
+    fun stopServer() {
+        server.shutdown()
+    }
+
+    fun <T : Activity> launch(type: Class<T>, intent: Intent? = null): T {
+        val controller = Robolectric.buildActivity(type, intent ?: Intent(RuntimeEnvironment.getApplication(), type))
+        controllers += controller
+        return controller.setup().get()
+    }
+
+    /** Lets the app's coroutines and main-thread work run until [done] holds. */
+    fun waitUntil(what: String = "condition", seconds: Int = 15, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+        fail("timed out waiting for $what")
+    }
+
+    /** The activity the app started last from [from]. */
+    fun <T : Activity> next(from: Activity, type: Class<T>): T {
+        val intent = shadowOf(from).nextStartedActivity ?: error("${from.javaClass.simpleName} started nothing")
+        check(intent.component?.className == type.name) { "started ${intent.component?.className}, not ${type.name}" }
+        return launch(type, intent)
+    }
+
+    /** Whether [text] shows anywhere on the activity's window (a view, a snackbar) or in a toast. */
+    fun Activity.shows(text: String): Boolean =
+        ShadowToast.getTextOfLatestToast() == text || window.decorView.has(text)
+
+    private fun View.has(text: String): Boolean = when (this) {
+        is TextView -> isShown && this.text.toString() == text
+        is ViewGroup -> (0 until childCount).any { getChildAt(it).has(text) }
+        else -> false
+    }
+
+    /** Signs in through the login screen, as a user does, and returns the home screen it opens. */
+    fun login(email: String = ADMIN_EMAIL, password: String = ADMIN_PASSWORD): HomeActivity {
+        val auth = launch(AuthActivity::class.java)
+        waitUntil("the login form") { auth.findViewById<View>(R.id.auth_nav_fragment_container).isShown }
+        auth.type(R.id.et_login_email, email)
+        auth.type(R.id.et_login_password, password)
+        auth.click(R.id.btn_login)
+        waitUntil("home") { shadowOf(auth).peekNextStartedActivity() != null }
+        return next(auth, HomeActivity::class.java)
+    }
+
+    fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
+    fun Activity.click(id: Int) = check(findViewById<View>(id).performClick())
+    fun Activity.text(id: Int): String = findViewById<TextView>(id).text.toString()
+}
