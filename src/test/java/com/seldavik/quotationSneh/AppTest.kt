@@ -71,6 +71,15 @@ abstract class AppTest {
         fail("timed out waiting for $what")
     }
 
+    /** Lets the app's work run for a while, with nothing to wait for. */
+    fun settle(seconds: Int = 3) {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
     /** The activity the app started last from [from]. */
     fun <T : Activity> next(from: Activity, type: Class<T>): T {
         val intent = shadowOf(from).nextStartedActivity ?: error("${from.javaClass.simpleName} started nothing")
@@ -102,4 +111,49 @@ abstract class AppTest {
     fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
     fun Activity.click(id: Int) = check(findViewById<View>(id).performClick())
     fun Activity.text(id: Int): String = findViewById<TextView>(id).text.toString()
+
+    // ---- inquiry / quotation (j4): list rows, touch rows, picker dialogs, the app's database
+    /** The row at [position] of the RecyclerView [listId], laid out first. */
+    fun Activity.rowAt(listId: Int, position: Int): View? {
+        val list = findViewById<androidx.recyclerview.widget.RecyclerView>(listId) ?: return null
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        return list.findViewHolderForAdapterPosition(position)?.itemView
+    }
+
+    /** Lifts a finger off the view, for rows that open their picker on ACTION_UP. */
+    fun Activity.touch(id: Int) {
+        findViewById<View>(id).dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0f, 0f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Picks [item] in the list dialog that shows last (the app's SpinnerDialog). */
+    fun pick(item: String) {
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        fun lists(view: View): List<android.widget.ListView> = when (view) {
+            is android.widget.ListView -> listOf(view)
+            is ViewGroup -> (0 until view.childCount).flatMap { lists(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        val list = lists(dialog.window!!.decorView).first()
+        val position = (0 until list.adapter.count).first { list.adapter.getItem(it).toString() == item }
+        list.performItemClick(null, position, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Sets the date picker that shows last to [day] days from today and presses OK. */
+    fun pickDate(day: Int) {
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.DatePickerDialog
+        val date = java.util.Calendar.getInstance().apply { add(java.util.Calendar.DATE, day) }
+        dialog.updateDate(date[java.util.Calendar.YEAR], date[java.util.Calendar.MONTH], date[java.util.Calendar.DATE])
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The first column of each row the app's Room database gives for [sql] (empty before it exists). */
+    fun dbRows(sql: String): List<String> = runCatching {
+        android.database.sqlite.SQLiteDatabase.openDatabase(RuntimeEnvironment.getApplication().getDatabasePath("app_db").path, null, android.database.sqlite.SQLiteDatabase.OPEN_READONLY).use { db ->
+            db.rawQuery(sql, null).use { cursor -> List(cursor.count) { cursor.moveToNext(); cursor.getString(0) ?: "" } }
+        }
+    }.getOrDefault(emptyList())
 }
