@@ -14,6 +14,7 @@ import com.seldavik.quotationSneh.R
 import com.seldavik.quotationSneh.persistance.AppDatabase
 import com.seldavik.quotationSneh.persistance.AuthTokenDao
 import com.seldavik.quotationSneh.persistance.AuthUserDao
+import com.seldavik.quotationSneh.persistance.RegionLoader
 import dagger.Module
 import dagger.Provides
 import okhttp3.Cache
@@ -170,6 +171,7 @@ class AppModule {
         return Room
                 .databaseBuilder(app, AppDatabase::class.java, "app_db")
                 .fallbackToDestructiveMigration()
+                .addCallback(RegionLoader(app))
                 .build()
     }
 

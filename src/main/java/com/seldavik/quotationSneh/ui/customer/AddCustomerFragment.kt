@@ -89,6 +89,7 @@ class AddCustomerFragment : Fragment(), Injectable, View.OnFocusChangeListener {
         bindUI()
         bindViewEvents()
         subscribeObserver()
+        getRegionData()
     }
 
     private fun bindUI() {
@@ -168,6 +169,11 @@ class AddCustomerFragment : Fragment(), Injectable, View.OnFocusChangeListener {
             .setOnFocusChangeListener(this)
         requireView().findViewById<EditText>(R.id.et_customer_company_name)
             .setOnFocusChangeListener(this)
+        // A picker is null until the region list arrives; the state and city pickers are built
+        // once their parent is picked.
+        requireView().findViewById<EditText>(R.id.et_customer_country)?.setOnClickListener { countrySpinnerDialog?.showSpinerDialog() }
+        requireView().findViewById<EditText>(R.id.et_customer_state)?.setOnClickListener { stateSpinnerDialog?.showSpinerDialog() }
+        requireView().findViewById<EditText>(R.id.et_customer_city)?.setOnClickListener { citySpinnerDialog?.showSpinerDialog() }
     }
 
     private fun subscribeObserver() {
@@ -218,6 +224,10 @@ class AddCustomerFragment : Fragment(), Injectable, View.OnFocusChangeListener {
             if (viewState?.removeCustomer != null) {
                 viewState?.removeCustomer = null
                 findNavController().navigateUp()
+            }
+            viewState?.regionList?.let { regions ->
+                regionList = regions.toMutableList()
+                setCountryDialog(ArrayList(regions.filter { it.type == "country" }.map { it.name }))
             }
 
         })
@@ -360,6 +370,7 @@ class AddCustomerFragment : Fragment(), Injectable, View.OnFocusChangeListener {
     }
 
     private fun getRegionData() {
+        viewModel.setStateEvent(CustomerStateEvent.GetRegionDataEvent())
     }
 
     private fun removeCustomer() {

@@ -9,8 +9,10 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 
+import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
@@ -119,6 +121,12 @@ class CustomerListFragment : Fragment(), Injectable, CustomerListAdapter.Custome
                 )
             )
         }
+        // The search narrows the list by name or company, again from the first page.
+        requireView().findViewById<EditText>(R.id.et_customer_search)?.doAfterTextChanged { text ->
+            viewModel.getCurrentViewStateOrNew().customerFields.searchQuery = text.toString().trim()
+            viewModel.resetPage()
+            getCustomerListFromCache()
+        }
     }
 
     private fun initRecyclerView() {
@@ -200,12 +208,18 @@ class CustomerListFragment : Fragment(), Injectable, CustomerListAdapter.Custome
     }
 
     /**
-     * One page of ten customers, by first name; the offset follows the view model's page.
+     * One page of ten customers matching the search, by first name; the offset follows the view
+     * model's page.
      */
-    private fun customerQuery() = SimpleSQLiteQuery(
-        "SELECT * FROM customer_table ORDER BY customer_firstName COLLATE NOCASE ASC LIMIT ? OFFSET ?",
-        arrayOf<Any>(10, (viewModel.getPage() - 1) * 10)
-    )
+    private fun customerQuery(): SimpleSQLiteQuery {
+        val search = viewModel.getCurrentViewStateOrNew().customerFields.searchQuery ?: ""
+        val like = "%$search%"
+        return SimpleSQLiteQuery(
+            "SELECT * FROM customer_table WHERE ? = '' OR customer_firstName LIKE ? OR customer_lastName LIKE ?" +
+                    " OR customer_companyName LIKE ? ORDER BY customer_firstName COLLATE NOCASE ASC LIMIT ? OFFSET ?",
+            arrayOf<Any>(search, like, like, like, 10, (viewModel.getPage() - 1) * 10)
+        )
+    }
 
     override fun onCustomerListClick(customer: Customer) {
         if (isFromMakeQuotation) {

@@ -120,7 +120,7 @@ class AddSalesPersonFragment : Fragment(), Injectable, View.OnFocusChangeListene
         bindUI()
         bindViewEvents()
         subscribeObserver()
-
+        getRegionData()
     }
 
     // Arguments are read before the view model exists. In edit mode the Add button is swapped for
@@ -261,6 +261,7 @@ class AddSalesPersonFragment : Fragment(), Injectable, View.OnFocusChangeListene
     }
 
     private fun getRegionData() {
+        viewModel.setStateEvent(SalesPersonStateEvent.GetRegionDataEvent())
     }
 
     /**
