@@ -9,7 +9,7 @@ mkdir -p "$dst"
 # refresh the copy's sources, keeping its target/ (aapt and the AARs needn't be redone)
 rm -rf "$dst/src" "$dst/stubs" "$dst/tools" "$dst/pom.xml"
 (cd "$(dirname "$0")/.." && tar cf - --exclude=./target --exclude=./.git .) | (cd "$dst" && tar xf -)
-cd "$dst"
+cd "$dst" && rm -rf target/test-classes target/kotlin-test-classes
 export MAVEN_OPTS="-Xmx2g"
 mvn -o -B test ${pattern:+-Dtest="$pattern"} -Dsurefire.failIfNoSpecifiedTests=false > /tmp/test-$name.log 2>&1
 rc=$?

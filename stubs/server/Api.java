@@ -26,7 +26,7 @@ final class Api {
     private static final String CUSTOMER_FIELDS = "email firstName lastName phoneNumber companyName gstNumber panNumber address country state city pincode";
     private static final String PRODUCT_FIELDS = "name code HSNCode description gstTax. price. categoryId#";
     private static final String BANK_FIELDS = "bankAccountName bankAccountNo bankName bankBranch bankIfscCode";
-    private static final String QUOTATION_FIELDS = "customerId# termsIds totalTax. totalAmount. discountPercentage. totalDiscount. quotationDate siteName scopeForSneh scopeForOther";
+    private static final String QUOTATION_FIELDS = "businessId# customerId# termsIds totalTax. totalAmount. discountPercentage. totalDiscount. quotationDate siteName scopeForSneh scopeForOther";
 
     private final Store store;
     private final String root;
@@ -642,7 +642,6 @@ final class Api {
             return fail("Please add product");
         }
         copy(call, quotation, QUOTATION_FIELDS);
-        quotation.addProperty("businessId", id(store.business.all().get(0)));
         quotation.addProperty("status", create ? "new" : "revised");
         quotation.addProperty("statusText", "");
         quotation.addProperty("statusUpdatedBy", id(call.user));

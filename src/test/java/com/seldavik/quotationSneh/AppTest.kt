@@ -156,4 +156,14 @@ abstract class AppTest {
             db.rawQuery(sql, null).use { cursor -> List(cursor.count) { cursor.moveToNext(); cursor.getString(0) ?: "" } }
         }
     }.getOrDefault(emptyList())
+
+    /** The stand-in server's answer to another device of user [userId] (1 the admin, 2 the sales person), sent as the app sends. */
+    fun serverCall(path: String, vararg fields: Pair<String, String>, userId: Int = 1, get: Boolean = false): com.google.gson.JsonObject {
+        server.store().tokens["other-device-$userId"] = userId
+        val url = okhttp3.HttpUrl.Companion.run { (server.baseUrl() + path).toHttpUrl() }.newBuilder()
+            .apply { if (get) fields.forEach { addQueryParameter(it.first, it.second) } }.build()
+        val request = okhttp3.Request.Builder().url(url).header("AUTH-TOKEN", "other-device-$userId")
+            .apply { if (!get) post(okhttp3.FormBody.Builder().apply { fields.forEach { add(it.first, it.second) } }.build()) }.build()
+        return okhttp3.OkHttpClient().newCall(request).execute().use { com.google.gson.JsonParser.parseString(it.body!!.string()).asJsonObject }
+    }
 }

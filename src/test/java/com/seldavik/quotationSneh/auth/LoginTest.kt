@@ -5,6 +5,7 @@ import android.widget.TextView
 import com.seldavik.quotationSneh.AppTest
 import com.seldavik.quotationSneh.R
 import com.seldavik.quotationSneh.ui.auth.AuthActivity
+import com.seldavik.quotationSneh.ui.home.HomeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,6 +18,17 @@ class LoginTest : AppTest() {
         val home = login()
         waitUntil("the user's name in the drawer") { home.text(R.id.tv_drawer_user_name).contains("Asha") }
         assertTrue(server.store().tokens.isNotEmpty())
+    }
+
+    @Test
+    fun startingAgainAfterLoginOpensHomeDirectly() {
+        val home = login()
+        // the process ends: the in-memory session is gone, the stored token stays
+        home.sessionManager.setValue(null)
+        val auth = next(home, AuthActivity::class.java)
+        waitUntil("home") { shadowOf(auth).peekNextStartedActivity() != null }
+        next(auth, HomeActivity::class.java)
+        assertEquals(1, home.sessionManager.cachedToken.value?.userId)
     }
 
     @Test

@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 /**
- * The shared preferences editor is used by the user sync to store its timestamp.
+ * The shared preferences editor is used by the inquiry and user syncs to store their timestamps.
  */
 class InquiryRepositoryImpl @Inject constructor(
     val mainApiService: MainApiService,
@@ -50,6 +50,7 @@ class InquiryRepositoryImpl @Inject constructor(
             cacheCall = { inquiryDao.getInquiryListWithCustomerInfo(simpleSQLiteQuery) }
         ) {
             override suspend fun updateCache(networkObject: InquiryResponse?) {
+                networkObject?.let { sharedPreferencesEditor.putLong("com.seldavik.quotationSneh.INQUIRY_SYNC_TIME_STAMP", it.timestamp).apply() }
                 networkObject?.data?.add?.inquiryList?.let {
                     coroutineScope { updateInquiryCache(this@InquiryRepositoryImpl, it) }
                 }
@@ -112,7 +113,7 @@ class InquiryRepositoryImpl @Inject constructor(
                 return DataState.data(
                     response = null,
                     data = InquiryViewState(
-                        inquiryUpdateStatus = resultObj
+                        assignInquiry = resultObj
                     ),
                     stateEvent = stateEvent
                 )

@@ -44,6 +44,11 @@ class FollowUpActivity : BaseActivity(), ToolbarTitleChangeListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
+        // Reset the filter state shared through the fragments' companions
+        FollowUpFilterFragment.simpleSQLiteQuery = null
+        // Runs on every onCreate, including recreation, so list and filter state starts fresh each
+        // time the activity is built; before setContentView, which already creates the list's view.
+        FollowUpListFragment.isQuotationListCallFromAPIComplete = false
         setContentView(R.layout.activity_follow_up)
 
         bindUI()
@@ -134,11 +139,6 @@ class FollowUpActivity : BaseActivity(), ToolbarTitleChangeListener {
             }
         }
 
-        // Reset the filter state shared through the fragments' companions
-        FollowUpFilterFragment.simpleSQLiteQuery = null
-        // Runs on every onCreate, including recreation, so list and filter state starts fresh each
-        // time the activity is built.
-        FollowUpListFragment.isQuotationListCallFromAPIComplete = false
     }
 
     private fun bindViewEvent() {

@@ -179,6 +179,11 @@ class AssignInquiryFragment : BaseInquiryFragment() {
         // assignInquiry is cleared before navigating so that a re-delivered view state does not
         // navigate up a second time.
         viewModel.viewState.observe(viewLifecycleOwner, {
+            // The synced sales people requested by getSalesPerson fill the shared list and the dialog
+            it.salesManList?.let { users ->
+                HomeActivity.salesManList = users
+                setSalesPersonSpinnerDialog(users.map { user -> user.firstName + " " + user.lastName }.toCollection(ArrayList()))
+            }
             if (it.assignInquiry != null) {
                 it.assignInquiry = null
                 findNavController().navigateUp()

@@ -137,14 +137,7 @@ class QuotationPdfViewActivity : BaseActivity(), OnLoadCompleteListener {
                     file?.let {
                         copyStreamToFile(inputStream, file)
                         isFileDownloaded = true
-                        // This path is rebuilt from the public Downloads folder regardless of
-                        // where createFile wrote; when external storage was not mounted the file
-                        // went to filesDir, so the viewer opens a path that was not written.
-                        val downloadsDir =
-                            Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
-                        val pdfFile = File(downloadsDir, "$pdfName.pdf")
-
-                        displayPdfFromFile(pdfFile)
+                        displayPdfFromFile(file)
                     }
                     // Clearing the body stops a later re-emission of the same view state from
                     // downloading and writing the file again.

@@ -38,6 +38,12 @@ class QuotationActivity : BaseActivity(), ToolbarTitleChangeListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Clear any filter query and the list-loaded flag held in the fragments' static state, so
+        // a new screen starts unfiltered and the list fetches again instead of reusing the
+        // previous session's results. This comes before setContentView, which already creates the
+        // list fragment's view.
+        QuotationFilterFragment.simpleSQLiteQuery = null
+        QuotationListFragment.isQuotationListCallFromAPIComplete = false
         setContentView(R.layout.activity_quotation)
         // The flag sits in the companion object and survives between launches, so it is reset
         // before the extra is read; a later launch without the extra always shows "Quotation
@@ -144,11 +150,6 @@ class QuotationActivity : BaseActivity(), ToolbarTitleChangeListener {
                 }
             }
         }
-        // Clear any filter query and the list-loaded flag held in the fragments' static state, so
-        // a new screen starts unfiltered and the list fetches again instead of reusing the
-        // previous session's results.
-        QuotationFilterFragment.simpleSQLiteQuery = null
-        QuotationListFragment.isQuotationListCallFromAPIComplete = false
 
     }
 

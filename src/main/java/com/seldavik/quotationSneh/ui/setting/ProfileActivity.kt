@@ -125,6 +125,10 @@ class ProfileActivity : BaseActivity(), View.OnFocusChangeListener, CoroutineSco
         btn_profile_update?.setOnClickListener {
             updateProfileInfo()
         }
+        // Picks a new picture from the gallery; onActivityResult crops, compresses and uploads it.
+        iv_profile_user_profile_pic.setOnClickListener {
+            startActivityForResult(Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), 201)
+        }
 
         et_profile_first_name.onFocusChangeListener = this@ProfileActivity
         et_profile_last_name.onFocusChangeListener = this@ProfileActivity
