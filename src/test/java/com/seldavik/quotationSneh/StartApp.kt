@@ -8,6 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
 import com.seldavik.quotationSneh.ui.auth.AuthActivity
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
@@ -38,6 +40,9 @@ class StartApp : AppTest() {
         }
         val home = login(email, System.getProperty("start.password", ""))
         waitUntil("the home screen's user") { home.text(R.id.tv_drawer_user_name).isNotBlank() }
+        show(home)
+        home.findViewById<DrawerLayout>(R.id.drawer_layout).openDrawer(GravityCompat.START, false)
+        settle(1)
         show(home)
         System.getProperty("start.screen")?.takeIf { it.isNotEmpty() }?.let { name ->
             val type = Class.forName("com.seldavik.quotationSneh.${name.removePrefix("com.seldavik.quotationSneh.")}")
