@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
+import java.time.Duration
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -60,11 +61,11 @@ abstract class AppTest {
         return controller.setup().get()
     }
 
-    /** Lets the app's coroutines and main-thread work run until [done] holds. */
+    /** Lets the app's coroutines and main-thread work run until [done] holds; the device's clock moves with real time, so frames (layout, a snackbar's showing) happen. */
     fun waitUntil(what: String = "condition", seconds: Int = 15, done: () -> Boolean) {
         val end = System.currentTimeMillis() + seconds * 1000
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (done()) return
             Thread.sleep(20)
         }
@@ -75,7 +76,7 @@ abstract class AppTest {
     fun settle(seconds: Int = 3) {
         val end = System.currentTimeMillis() + seconds * 1000
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(20)
         }
     }
