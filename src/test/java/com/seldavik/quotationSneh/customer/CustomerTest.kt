@@ -35,6 +35,7 @@ class CustomerTest : AppTest() {
         home.click(R.id.card_home_customer_list)
         val customers = next(home, CustomerManagementActivity::class.java)
         waitUntil("the synced customers") { customers.names() == listOf("Karan Desai", "Neha Shah") }
+        waitUntil("the loading to end") { !customers.findViewById<View>(R.id.customer_progress_layout).isShown }
         return customers
     }
 
