@@ -26,13 +26,6 @@ internal fun pngFile(): File = File(RuntimeEnvironment.getApplication().cacheDir
     file.outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
 }
 
-/** Answers the gallery the screen opened (ACTION_GET_CONTENT) with a picture, as Android would. */
-internal fun Activity.pickImage() {
-    val request = shadowOf(this).nextStartedActivityForResult ?: error("no gallery was opened")
-    check(request.intent.action == Intent.ACTION_GET_CONTENT)
-    shadowOf(this).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(pngFile())))
-}
-
 /** The first column of what [sql] reads from the app's database. */
 internal fun dbColumn(sql: String): List<String?> =
     SQLiteDatabase.openDatabase(RuntimeEnvironment.getApplication().getDatabasePath("app_db").path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
@@ -50,15 +43,6 @@ internal fun View.texts(): List<String> = when (this) {
     is TextView -> listOf(this.text.toString())
     is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
     else -> emptyList()
-}
-
-/** Chooses [item] in the list dialog on screen (the category picker). */
-internal fun chooseInListDialog(item: String) {
-    val dialog: Dialog = ShadowDialog.getLatestDialog()
-    fun View.list(): ListView? = this as? ListView ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).list() } }
-    val list = dialog.window!!.decorView.list()!!
-    val position = (0 until list.adapter.count).first { list.adapter.getItem(it) == item }
-    list.performItemClick(null, position, position.toLong())
 }
 
 /** Another admin adds a picture to a product, straight on the server. */
