@@ -26,6 +26,13 @@ internal fun pngFile(): File = File(RuntimeEnvironment.getApplication().cacheDir
     file.outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
 }
 
+/** Answers the gallery the screen opened (ACTION_GET_CONTENT) with a picture, as Android would. */
+internal fun Activity.pickImage() {
+    val request = shadowOf(this).nextStartedActivityForResult ?: error("no gallery was opened")
+    check(request.intent.action == Intent.ACTION_GET_CONTENT)
+    shadowOf(this).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(pngFile())))
+}
+
 /** The first column of what [sql] reads from the app's database. */
 internal fun dbColumn(sql: String): List<String?> =
     SQLiteDatabase.openDatabase(RuntimeEnvironment.getApplication().getDatabasePath("app_db").path, null, SQLiteDatabase.OPEN_READONLY).use { db ->

@@ -162,7 +162,7 @@ class AddCategoryFragment : Fragment(), Injectable {
         if (requestCode == 201 && resultCode == Activity.RESULT_OK) {
             data?.data?.let { uri ->
                 imageUri = uri
-                view?.findViewById<ImageView>(R.id.iv_category_image)?.setImageURI(uri)
+                view?.findViewById<ImageView>(R.id.iv_category_image)?.let { Glide.with(this).load(uri).into(it) }
             }
         }
     }

@@ -235,7 +235,7 @@ class AddProductFragment : Fragment(), Injectable {
         if (requestCode == 201 && resultCode == Activity.RESULT_OK) {
             data?.data?.let { uri ->
                 imageUri = uri
-                view?.findViewById<ImageView>(R.id.iv_product_image)?.setImageURI(uri)
+                view?.findViewById<ImageView>(R.id.iv_product_image)?.let { Glide.with(this).load(uri).into(it) }
             }
         }
     }
