@@ -53,6 +53,34 @@ class QuotationTest : AppTest() {
     }
 
     @Test
+    fun filtersByStatusSalesPersonDatesAndCustomerThenByCompanyAndClears() {
+        createQuotation(daysAgo = 1)
+        val quotations = openQuotations()
+        waitUntil("both quotations") { quotations.rowAt(R.id.rv_quotation, 1) != null && !quotations.viewModel.areAnyJobsActive() }
+        quotations.click(R.id.rl_filter)
+        settle(1)
+        quotations.touch(R.id.ll_filter_quotation_status); pick("In-progress")
+        quotations.touch(R.id.ll_filter_quotation_sales_person); pick("Ravi Patel")
+        quotations.touch(R.id.ll_filter_quotation_from_date); pickDate(-5)
+        quotations.touch(R.id.ll_filter_quotation_to_date); pickDate(0)
+        quotations.type(R.id.et_filter_quotation_customer_name, "Neha")
+        quotations.click(R.id.btn_filter_quotation_filter)
+        waitUntil("only QT-0001") { quotations.rowAt(R.id.rv_quotation, 0) != null && quotations.shows("QT-0001") && quotations.rowAt(R.id.rv_quotation, 1) == null }
+
+        quotations.click(R.id.rl_filter)
+        settle(1)
+        quotations.type(R.id.et_filter_quotation_customer_name, "")
+        quotations.type(R.id.et_filter_quotation_company_name, "Delta")
+        quotations.click(R.id.btn_filter_quotation_filter)
+        waitUntil("no in-progress quotation of Delta") { quotations.findViewById<android.view.View>(R.id.tv_quotation_empty_quotation).isShown }
+
+        quotations.click(R.id.rl_filter)
+        settle(1)
+        quotations.click(R.id.btn_filter_quotation_clear)
+        waitUntil("both rows back") { quotations.rowAt(R.id.rv_quotation, 1) != null }
+    }
+
+    @Test
     fun detailShowsNumberDateCustomerAndFollowUps() {
         val quotations = openQuotations()
         quotations.openDetail()
