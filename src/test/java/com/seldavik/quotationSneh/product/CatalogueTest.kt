@@ -14,7 +14,7 @@ class CatalogueTest : AppTest() {
     fun browsesACategorysProductsThenAProductWithItsImages() {
         val home = login()
         uploadProductImage(server.baseUrl(), server.store().tokens.keys.first(), productId = 2)
-        waitUntil("the synced catalogue") { runCatching { dbColumn("SELECT category_id FROM category").size }.getOrNull() == 2 }
+        waitUntil("the synced catalogue") { dbRows("SELECT category_id FROM category").size == 2 }
         home.click(R.id.card_home_product_list)
         val catalogue = next(home, ProductActivity::class.java)
         waitUntil("the Valves category") { catalogue.findViewById<RecyclerView>(R.id.rv_category).row("Valves") != null }

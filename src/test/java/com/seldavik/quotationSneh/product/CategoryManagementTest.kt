@@ -36,9 +36,9 @@ class CategoryManagementTest : AppTest() {
         screen.pickImage()
         screen.click(R.id.btn_category_add)
         waitUntil("the new category") { screen.grid()?.row("Fittings") != null }
-        val added = StoredRows.where(server, "categories", "name", "Fittings").first()
+        val added = server.store().categories.where("name", "Fittings").first()
         assertTrue(added.get("image").asString.contains("/uploads/"))
-        assertEquals(listOf("Fittings"), dbColumn("SELECT category_name FROM category WHERE category_id = ${added.get("id").asInt}"))
+        assertEquals(listOf("Fittings"), dbRows("SELECT category_name FROM category WHERE category_id = ${added.get("id").asInt}"))
 
         screen.grid().row("Fittings")!!.performClick()
         waitUntil("the category's form") { screen.findViewById<View>(R.id.btn_category_update)?.isShown == true }
@@ -46,15 +46,15 @@ class CategoryManagementTest : AppTest() {
         screen.type(R.id.et_category_name, "Pipe Fittings")
         screen.click(R.id.btn_category_update)
         waitUntil("the renamed category") { screen.grid()?.row("Pipe Fittings") != null }
-        assertEquals("Pipe Fittings", StoredRows.get(server, "categories", added.get("id").asInt).get("name").asString)
+        assertEquals("Pipe Fittings", server.store().categories.get(added.get("id").asInt).get("name").asString)
 
         screen.grid().row("Pipe Fittings")!!.performClick()
         waitUntil("the category's form") { screen.findViewById<View>(R.id.btn_category_remove)?.isShown == true }
         screen.click(R.id.btn_category_remove)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitUntil("the grid without it") { screen.grid()?.adapter?.itemCount == 2 }
-        assertEquals(null, StoredRows.get(server, "categories", added.get("id").asInt))
-        assertEquals(listOf("Pumps", "Valves"), dbColumn("SELECT category_name FROM category ORDER BY category_name"))
+        assertEquals(null, server.store().categories.get(added.get("id").asInt))
+        assertEquals(listOf("Pumps", "Valves"), dbRows("SELECT category_name FROM category ORDER BY category_name"))
     }
 
     @Test

@@ -18,7 +18,7 @@ class ProductManagementTest : AppTest() {
 
     private fun openProducts(): ProductManagementActivity {
         login()
-        waitUntil("the synced catalogue") { runCatching { dbColumn("SELECT product_id FROM product").size }.getOrNull() == 3 }
+        waitUntil("the synced catalogue") { dbRows("SELECT product_id FROM product").size == 3 }
         val admin = launch(AdminManagementActivity::class.java)
         admin.click(R.id.card_admin_product)
         val products = next(admin, ProductManagementActivity::class.java)
@@ -51,7 +51,7 @@ class ProductManagementTest : AppTest() {
         screen.pickImage()
         screen.click(R.id.btn_product_add)
         screen.open("Submersible Pump", R.id.btn_product_update)
-        val added = StoredRows.where(server, "products", "name", "Submersible Pump").first()
+        val added = server.store().products.where("name", "Submersible Pump").first()
         assertEquals(listOf("SP-2", "8413", "Borewell pump", "9500.0", "12.0", "2"),
             listOf("code", "HSNCode", "description", "price", "gstTax", "categoryId").map { added.get(it).asString })
         assertTrue(added.get("image").asString.contains("/uploads/"))
@@ -60,26 +60,26 @@ class ProductManagementTest : AppTest() {
         screen.type(R.id.et_product_price, "9900")
         screen.click(R.id.btn_product_update)
         screen.open("Submersible Pump", R.id.btn_product_upload_images)
-        assertEquals(9900.0, StoredRows.get(server, "products", added.get("id").asInt).get("price").asDouble, 0.0)
-        assertEquals(listOf("9900.0"), dbColumn("SELECT CAST(product_price AS TEXT) FROM product WHERE product_name = 'Submersible Pump'"))
+        assertEquals(9900.0, server.store().products.get(added.get("id").asInt).get("price").asDouble, 0.0)
+        assertEquals(listOf("9900.0"), dbRows("SELECT CAST(product_price AS TEXT) FROM product WHERE product_name = 'Submersible Pump'"))
 
         screen.click(R.id.btn_product_upload_images)
         waitUntil("the images screen") { screen.findViewById<View>(R.id.tv_upload_product_images_empty)?.isShown == true }
         screen.click(R.id.btn_upload_product_image_add)
         screen.pickImage()
         waitUntil("the uploaded image") { screen.findViewById<ViewPager>(R.id.vp_upload_product_images).adapter?.count == 1 }
-        assertEquals(1, StoredRows.where(server, "productImages", "productId", added.get("id").asInt).size)
+        assertEquals(1, server.store().productImages.where("productId", added.get("id").asInt).size)
         screen.click(R.id.btn_upload_product_image_remove)
         waitUntil("no image") { screen.findViewById<View>(R.id.tv_upload_product_images_empty).isShown }
-        assertEquals(0, StoredRows.where(server, "productImages", "productId", added.get("id").asInt).size)
+        assertEquals(0, server.store().productImages.where("productId", added.get("id").asInt).size)
 
         screen.onBackPressed()
         waitUntil("the product's form") { screen.findViewById<View>(R.id.btn_product_remove)?.isShown == true }
         screen.click(R.id.btn_product_remove)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitUntil("the list without it") { screen.list()?.adapter?.itemCount == 3 }
-        assertEquals(null, StoredRows.get(server, "products", added.get("id").asInt))
-        assertEquals(emptyList<String>(), dbColumn("SELECT product_name FROM product WHERE product_name = 'Submersible Pump'"))
+        assertEquals(null, server.store().products.get(added.get("id").asInt))
+        assertEquals(emptyList<String>(), dbRows("SELECT product_name FROM product WHERE product_name = 'Submersible Pump'"))
     }
 
     @Test

@@ -1,14 +1,11 @@
 package com.seldavik.quotationSneh.product
 
 import android.app.Activity
-import android.app.Dialog
 import android.content.Intent
-import android.database.sqlite.SQLiteDatabase
 import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import okhttp3.MediaType.Companion.toMediaType
@@ -18,7 +15,6 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.asRequestBody
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /** A small PNG in the cache folder, as a gallery would hand it over. */
@@ -32,12 +28,6 @@ internal fun Activity.pickImage() {
     check(request.intent.action == Intent.ACTION_GET_CONTENT)
     shadowOf(this).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(pngFile())))
 }
-
-/** The first column of what [sql] reads from the app's database. */
-internal fun dbColumn(sql: String): List<String?> =
-    SQLiteDatabase.openDatabase(RuntimeEnvironment.getApplication().getDatabasePath("app_db").path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
-        db.rawQuery(sql, null).use { cursor -> List(cursor.count) { cursor.moveToNext(); cursor.getString(0) } }
-    }
 
 /** The row of the list that shows [text] (in any of its texts), once laid out. */
 internal fun RecyclerView.row(text: String): View? {
