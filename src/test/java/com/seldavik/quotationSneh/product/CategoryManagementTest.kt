@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowDialog
 class CategoryManagementTest : AppTest() {
 
     private fun openCategories(): CategoryActivity {
+        CategoryActivity.IS_FROM_ADMIN_MANGE = false // as a fresh start of the app leaves it
         login()
         val admin = launch(AdminManagementActivity::class.java)
         admin.click(R.id.card_admin_category)
@@ -29,6 +30,7 @@ class CategoryManagementTest : AppTest() {
     @Test
     fun addsEditsAndRemovesACategory() {
         val screen = openCategories()
+        assertTrue("the add button shows", screen.findViewById<View>(R.id.fb_category_add_category).isShown)
         screen.click(R.id.fb_category_add_category)
         waitUntil("the form") { screen.findViewById<View>(R.id.et_category_name) != null }
         screen.type(R.id.et_category_name, "Fittings")

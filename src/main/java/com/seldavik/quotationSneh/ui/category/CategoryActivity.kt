@@ -30,6 +30,13 @@ class CategoryActivity : BaseActivity(){
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The flag is only overwritten when the extra is present, so an intent without it leaves
+        // the previous value in place.
+        intent.apply {
+            if(this!=null && hasExtra("is_from_admin_management")){
+                IS_FROM_ADMIN_MANGE= getBooleanExtra("is_from_admin_management",false)
+            }
+        }
         setContentView(R.layout.activity_category)
 
 
@@ -39,13 +46,6 @@ class CategoryActivity : BaseActivity(){
             it.setNavigationIcon(R.drawable.ic_back_arrow)
             it.setNavigationOnClickListener {
                 finish()
-            }
-        }
-        // The flag is only overwritten when the extra is present, so an intent without it leaves
-        // the previous value in place.
-        intent.apply {
-            if(this!=null && hasExtra("is_from_admin_management")){
-                IS_FROM_ADMIN_MANGE= getBooleanExtra("is_from_admin_management",false)
             }
         }
     }
