@@ -25,6 +25,8 @@ class LogoutTest : AppTest() {
             home.getSharedPreferences().getBoolean("com.seldavik.quotationSneh.IS_DEVICE_ALREADY_REGISTERED", false) &&
                 dbRows("SELECT customer_id FROM customer_table").isNotEmpty()
         }
+        val regions = dbRows("SELECT name FROM region")
+        assertTrue(regions.isNotEmpty())
         home.click(R.id.ll_drawer_logout)
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -41,5 +43,9 @@ class LogoutTest : AppTest() {
         val auth = next(home, AuthActivity::class.java)
         waitUntil("the login form") { auth.findViewById<View>(R.id.auth_nav_fragment_container).isShown }
         assertNull(shadowOf(auth).peekNextStartedActivity())
+
+        // the next user's forms still have the shipped regions
+        login()
+        assertEquals(regions, dbRows("SELECT name FROM region"))
     }
 }

@@ -158,7 +158,7 @@ constructor(
 
     override fun removeLocalDbTables(stateEvent: StateEvent): Flow<DataState<HomeViewState>> {
         return flow {
-            // clears every locally cached table
+            // clears every locally cached table; the regions ship with the app and stay
             val cacheResult = safeCacheCall(Dispatchers.IO) {
                 authUserDao.deleteAll()
                 businessDao.deleteAll()
@@ -167,7 +167,6 @@ constructor(
                 termsAndConditionsDao.deleteAll()
                 salesManDao.deleteAll()
                 customerDao.deleteAll()
-                regionDao.deleteAll()
                 scopeMatrixDao.deleteAll()
             }
             emit(
