@@ -38,6 +38,10 @@ class MakeQuotationTest : AppTest() {
     @Test
     fun makesAQuotationAndOpensItsPdf() {
         val make = openMakeQuotation()
+        make.click(R.id.ll_quotation_add_terms)
+        answer(make, TermsManagementActivity::class.java, "term_list", arrayListOf(term(1), term(3)))
+        // picked first, the terms list starts on the screen and runs past its bottom: both rows are laid out all the same
+        waitUntil("both picked terms laid out") { make.findViewById<RecyclerView>(R.id.rv_quotation_terms).childCount == 2 }
         make.click(R.id.ll_quotation_add_customer)
         answer(make, CustomerManagementActivity::class.java, "customer", Gson().fromJson(server.store().customers.get(1), Customer::class.java))
         make.click(R.id.ll_quotation_site_name)
@@ -65,8 +69,6 @@ class MakeQuotationTest : AppTest() {
             scope.row(R.id.rv_scope_selection_list, "Civil work").performClick()
             scope.click(R.id.btn_scope_matrix_done)
         }
-        make.click(R.id.ll_quotation_add_terms)
-        answer(make, TermsManagementActivity::class.java, "term_list", arrayListOf(term(1), term(3)))
         make.click(R.id.ll_quotation_date)
         (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(2026, 0, 15) }
             .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
