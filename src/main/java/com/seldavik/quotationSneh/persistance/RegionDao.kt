@@ -16,9 +16,6 @@ interface RegionDao {
 
     @Query("SELECT * FROM region")
     suspend fun getRegionData(): List<Region>
-
-    @Query("DELETE FROM region")
-    suspend fun deleteAll()
 }
 
 /**
