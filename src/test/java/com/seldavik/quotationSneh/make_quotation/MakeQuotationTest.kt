@@ -119,7 +119,8 @@ class MakeQuotationTest : AppTest() {
         discount("10")
         assertEquals("₹ 24850.80", make.text(R.id.tv_quotation_amount_due))
         make.click(R.id.ll_quotation_generate_quotation)
-        waitUntil("the update") { server.store().quotations.get(1)["status"].asString == "revised" }
+        // read under the lock the server handles a request with, so the update is seen whole, items included
+        waitUntil("the update") { synchronized(server.store()) { server.store().quotations.get(1)["status"].asString == "revised" } }
         val stored = server.store().quotations.get(1)
         assertEquals(10.0, stored["discountPercentage"].asDouble, 0.001)
         assertEquals(24850.8, stored["totalAmount"].asDouble, 0.001)
