@@ -104,12 +104,11 @@ class AuthRepositoryImpl
                                             }
                                         }
 
-                                    // rowToken is null when the response has no data or no user,
-                                    // so this throws a NullPointerException in that case. A
-                                    // negative value is treated as a failed cache insert and ends
-                                    // the login with an error before anything is written to
-                                    // preferences.
-                                    if (rowToken!! < 0) {
+                                    // rowToken is null when the response has no data or no user;
+                                    // that case and a negative value are both treated as a failed
+                                    // cache insert and end the login with an error before anything
+                                    // is written to preferences.
+                                    if (rowToken == null || rowToken < 0) {
                                         return DataState.error(
                                             response =
                                                 Response(
