@@ -10,6 +10,7 @@ import com.seldavik.quotationSneh.util.DataState
 import com.seldavik.quotationSneh.util.StateEvent
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -66,36 +67,32 @@ class CustomerListApiResource(
 
     override suspend fun updateCache(networkObject: CustomerSync?) {
         if (networkObject != null) {
-            // The server timestamp is stored before the rows are written, and it is stored even
-            // when data is null.
-            repository.sharedPrefEditor
-                .putLong("com.seldavik.quotationSneh.CUSTOMER_SYNC_TIME_STAMP", networkObject.timeStamp)
-                .apply()
             // Writes run on the IO dispatcher, and withContext returns only after every launched
             // insert and delete has completed.
             withContext(Dispatchers.IO) {
 
                 networkObject.data?.let {
                     // add
-                    it.add?.customerList?.let {
-                        // Each customer gets its own child coroutine, so inserts are not ordered
-                        // against each other or against the removals below.
-                        for (customer in it) {
-                            try {
-                                // The try covers only starting launch, not the DAO call inside it,
-                                // so a failing insert is not caught here.
-                                launch {
-                                    repository.customerDao.insertCustomerData(
-                                        customer)
-                                }
-                            }catch (e:Exception){}
+                    coroutineScope {
+                        it.add?.customerList?.let {
+                            // Each customer gets its own child coroutine, so inserts are not ordered
+                            // against each other; all of them finish before the removals below.
+                            for (customer in it) {
+                                try {
+                                    // The try covers only starting launch, not the DAO call inside it,
+                                    // so a failing insert is not caught here.
+                                    launch {
+                                        repository.customerDao.insertCustomerData(
+                                            customer)
+                                    }
+                                }catch (e:Exception){}
+                            }
                         }
                     }
                     // remove
                     it.remove?.customerIds?.let {
-                        // Removals are launched in the same scope as the inserts and may run
-                        // alongside them. An id that is both added and removed ends in an
-                        // unordered state.
+                        // Removals are launched only after every insert has completed, so an id
+                        // that is both added and removed ends up deleted.
                         for (customerId in it) {
                             try {
                                 launch {
@@ -108,6 +105,11 @@ class CustomerListApiResource(
                     }
                 }
             }
+            // The server timestamp is stored only after the rows are written, and it is stored
+            // even when data is null.
+            repository.sharedPrefEditor
+                .putLong("com.seldavik.quotationSneh.CUSTOMER_SYNC_TIME_STAMP", networkObject.timeStamp)
+                .apply()
         }
     }
 
