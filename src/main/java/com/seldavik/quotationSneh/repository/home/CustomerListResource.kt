@@ -7,6 +7,7 @@ import com.seldavik.quotationSneh.ui.home.state.HomeViewState
 import com.seldavik.quotationSneh.util.DataState
 import com.seldavik.quotationSneh.util.StateEvent
 
+import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -29,9 +30,7 @@ class CustomerListResource (
         if (networkObject!=null){
             val sharedPreferenceEditor = homeRepository.sharedPrefEditor
             val pref_key =   "com.seldavik.quotationSneh.CUSTOMER_SYNC_TIME_STAMP"
-                // The timestamp is written before the table changes start. apply() commits it
-                // asynchronously.
-                sharedPreferenceEditor.putLong(pref_key, networkObject.timeStamp).apply()
+            val writeFailed = AtomicBoolean(false)
             // withContext returns only after every coroutine launched inside it has finished, so
             // updateCache waits for all inserts and deletes.
             withContext(Dispatchers.IO){
@@ -39,30 +38,35 @@ class CustomerListResource (
                     // Insert added customers and delete removed ones, each in its own coroutine
                     it.add?.customerList?.let { list ->
                         for (customer in list){
-                            try {
-                                // Each insert runs in its own concurrent coroutine, so there is no
-                                // ordering between inserts, or between inserts and the deletes
-                                // below.
-                                launch {
+                            // Each insert runs in its own concurrent coroutine, so there is no
+                            // ordering between inserts, or between inserts and the deletes
+                            // below.
+                            launch {
+                                try {
                                     homeRepository.customerDao.insertCustomerData(customer)
+                                }catch (e:Exception){
+                                    writeFailed.set(true)
                                 }
-                            }catch (e:Exception){
-                                continue
                             }
                         }
                     }
                     it.remove?.customerIds?.let { list ->
                         for (customerId in list){
-                            try {
-                                launch {
+                            launch {
+                                try {
                                     homeRepository.customerDao.deleteCustomerById(customerId.toInt())
+                                }catch (e:Exception){
+                                    writeFailed.set(true)
                                 }
-                            }catch (e:Exception){
-                                continue
                             }
                         }
                     }
                 }
+            }
+            // The timestamp is written only after every table change has succeeded. apply()
+            // commits it asynchronously.
+            if (!writeFailed.get()) {
+                sharedPreferenceEditor.putLong(pref_key, networkObject.timeStamp).apply()
             }
         }
     }
