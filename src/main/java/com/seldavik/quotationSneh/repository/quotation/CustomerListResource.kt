@@ -10,6 +10,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.util.concurrent.atomic.AtomicBoolean
 
 class CustomerListResource(
     val repository : QuotationRepositoryImpl,
@@ -44,30 +45,21 @@ class CustomerListResource(
 
     override suspend fun updateCache(networkObject: CustomerSync?) {
         networkObject ?: return
-        // update Shared Pref
-        // Save Timestamp
-        with(repository.sharedPrefEditor){
-            // The sync timestamp is saved before any customer rows are written, so it is stored
-            // even if later inserts or deletes fail.
-            putLong(
-                "com.seldavik.quotationSneh.CUSTOMER_SYNC_TIME_STAMP",
-                networkObject.timeStamp
-            ).apply()
-        }
+        val insertFailed = AtomicBoolean(false)
 
         networkObject?.apply {
             // Each launch is a child of this withContext scope, so updateCache does not return
             // until every insert and delete has finished.
             withContext(Dispatchers.IO){
                 data?.add?.customerList?.forEach { customer ->
-                    try {
-                        // The try only guards starting the coroutine; an exception thrown inside
-                        // insertCustomerData is not caught here and cancels the sibling jobs.
-                        launch {
+                    // The try runs inside the coroutine, so a failed insert does not cancel the
+                    // sibling jobs.
+                    launch {
+                        try {
                             repository.insertCustomerData(customer)
+                        }catch (exception : Exception){
+                            insertFailed.set(true)
                         }
-                    }catch (exception : Exception){
-                        // ignore
                     }
                 }
                 // Inserts and deletes run concurrently, so a customer id present in both lists can
@@ -84,6 +76,17 @@ class CustomerListResource(
                     }
                 }
             }
+        }
+
+        if (insertFailed.get()) return
+        // update Shared Pref
+        // Save Timestamp
+        with(repository.sharedPrefEditor){
+            // The sync timestamp is saved only after the customer rows have been written.
+            putLong(
+                "com.seldavik.quotationSneh.CUSTOMER_SYNC_TIME_STAMP",
+                networkObject.timeStamp
+            ).apply()
         }
 
     }
