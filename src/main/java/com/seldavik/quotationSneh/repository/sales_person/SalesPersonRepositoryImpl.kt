@@ -22,6 +22,7 @@ import com.seldavik.quotationSneh.util.Response
 import com.seldavik.quotationSneh.util.StateEvent
 import com.seldavik.quotationSneh.util.UIComponentType
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
@@ -69,20 +70,22 @@ class SalesPersonRepositoryImpl
                         }
                         // A null add section or null list skips inserts without touching existing
                         // rows.
-                        data.add?.salesManList?.forEach { salesMan ->
-                            try {
-                                launch {
-                                    salesManDao.insertSalesMan(salesMan)
+                        coroutineScope {
+                            data.add?.salesManList?.forEach { salesMan ->
+                                try {
+                                    launch {
+                                        salesManDao.insertSalesMan(salesMan)
+                                    }
+                                } catch (e: Exception) {
                                 }
-                            } catch (e: Exception) {
                             }
                         }
                         // Each id in the remove list deletes only that row locally.
                         data.remove?.userIds?.forEach { salesPersonId ->
                             try {
-                                // Deletes run in their own coroutines alongside the inserts, so if
-                                // one id appears in both the add list and the remove list, which
-                                // write lands last is not fixed.
+                                // Deletes start only after every insert has finished, so an id
+                                // that appears in both the add list and the remove list ends up
+                                // removed.
                                 launch {
                                     salesManDao.deleteSalesManById(salesPersonId)
                                 }
