@@ -33,6 +33,7 @@ class ProductWithCategoryAdapter(
                 }
                 product.code?.let {
                     itemView.findViewById<TextView>(R.id.tv_product_code)?.apply {
+                        visibility = View.VISIBLE
                         text = "Product code : $it"
                     }
                 } ?: kotlin.run {
