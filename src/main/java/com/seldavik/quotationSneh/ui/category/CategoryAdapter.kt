@@ -47,12 +47,16 @@ class CategoryAdapter(
         {
             findViewById<TextView>(R.id.tv_category_name)?.text=category.name
             val image = category.image
-            // With no image the previous row's picture stays in the recycled ImageView, because it
-            // is neither cleared nor replaced.
+            // With no image the recycled ImageView is cleared back to the placeholder, so the
+            // previous row's picture does not stay.
             if (image != null) {
                 requestManager.load(image).into(
                         findViewById<ImageView>(R.id.iv_category_image)
                 )
+            } else {
+                val imageView = findViewById<ImageView>(R.id.iv_category_image)
+                requestManager.clear(imageView)
+                imageView.setImageResource(R.drawable.ic_placeholder)
             }
             // The listener is set again on each bind so a recycled row reports its current
             // category, not an earlier one.
