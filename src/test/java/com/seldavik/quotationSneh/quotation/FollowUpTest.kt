@@ -51,5 +51,10 @@ class FollowUpTest : AppTest() {
         followUps.rowAt(R.id.rv_quotation, 0)!!.performClick()
         waitUntil("the detail") { followUps.findViewById<android.view.View?>(R.id.tv_quotation_detail_quotation_no)?.isShown == true }
         assertEquals("QT-0001", followUps.text(R.id.tv_quotation_detail_quotation_no))
+        // back from the status screen comes to this detail, one screen
+        followUps.click(R.id.tv_add_follow_up_detail)
+        settle(1)
+        followUps.onBackPressed()
+        waitUntil("the detail again") { followUps.findViewById<android.view.View?>(R.id.tv_quotation_detail_quotation_no)?.isShown == true }
     }
 }

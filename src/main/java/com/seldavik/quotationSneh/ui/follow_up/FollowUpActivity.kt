@@ -156,12 +156,9 @@ class FollowUpActivity : BaseActivity(), ToolbarTitleChangeListener {
     }
 
     override fun onBackPressed() {
-        // navigateUp already pops one destination when it returns true, and the second call pops
-        // another, so back can skip a screen; the activity finishes only when nothing is left to
-        // pop.
-        if (navController.navigateUp()) {
-            findNavController(R.id.follow_up_nav_host_fragment).navigateUp()
-        } else
+        // navigateUp pops one destination when it returns true; the activity finishes only when
+        // nothing is left to pop.
+        if (!navController.navigateUp())
             super.onBackPressed()
     }
 
