@@ -45,6 +45,16 @@ class FollowUpTest : AppTest() {
         waitUntil("two upcoming rows") { followUps.rowAt(R.id.rv_quotation, 1) != null && !followUps.viewModel.areAnyJobsActive() }
         followUps.click(R.id.rl_filter)
         settle(1)
+        followUps.touch(R.id.ll_filter_quotation_from_date); pickDate(0)
+        followUps.touch(R.id.ll_filter_quotation_to_date); pickDate(3)
+        followUps.click(R.id.btn_filter_quotation_filter)
+        waitUntil("only the quotation due in two days") { followUps.onlyRow("QT-0002") }
+        followUps.click(R.id.rl_filter)
+        settle(1)
+        followUps.click(R.id.btn_filter_quotation_clear)
+        waitUntil("two upcoming rows again") { followUps.rowAt(R.id.rv_quotation, 1) != null && !followUps.viewModel.areAnyJobsActive() }
+        followUps.click(R.id.rl_filter)
+        settle(1)
         followUps.type(R.id.et_filter_quotation_company_name, "Acme")
         followUps.click(R.id.btn_filter_quotation_filter)
         waitUntil("only Acme's quotation") { followUps.onlyRow("QT-0001") }

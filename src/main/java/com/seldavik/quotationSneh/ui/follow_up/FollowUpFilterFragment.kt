@@ -422,6 +422,22 @@ class FollowUpFilterFragment: BaseQuotationFragment(){
             }
         }
 
+        val fromDateText = view?.findViewById<TextView>(R.id.tv_filter_quotation_from_date)?.text.toString()
+        val toDateText = view?.findViewById<TextView>(R.id.tv_filter_quotation_to_date)?.text.toString()
+        if (!TextUtils.isEmpty(fromDateText) && !TextUtils.isEmpty(toDateText)) {
+            val sdf = SimpleDateFormat("dd-MM-yyyy", Locale.getDefault())
+            val fromCal = Calendar.getInstance().apply { time = sdf.parse(fromDateText)!! }
+            val toCal = Calendar.getInstance().apply {
+                time = sdf.parse(toDateText)!!
+                add(Calendar.DAY_OF_MONTH, 1)
+            }
+            FollowUpFilterFragment.simpleQueryString += " AND followUpDate >= ? AND followUpDate < ?"
+            FollowUpFilterFragment.args!!.add(fromCal.timeInMillis)
+            FollowUpFilterFragment.args!!.add(toCal.timeInMillis)
+            filterFields.fromDate = fromDateText
+            filterFields.toDate = toDateText
+        }
+
         // The query is built and the fields are stored only when at least one argument was added.
         // With every field empty, simpleSQLiteQuery is not reassigned here, and the filter button
         // then depends on whatever value it already held.
