@@ -54,6 +54,15 @@ class InquiryTest : AppTest() {
         inquiries.click(R.id.btn_filter_inquiry_filter)
         waitUntil("no inquiry of Acme") { inquiries.findViewById<android.view.View>(R.id.tv_inquiry_empty_inquiry).isShown }
 
+        // from today to today: the inquiry made today, after midnight, is in that day
+        inquiries.click(R.id.rl_filter)
+        settle(1)
+        inquiries.type(R.id.et_filter_inquiry_company_name, "")
+        inquiries.touch(R.id.ll_filter_inquiry_from_date); pickDate(0)
+        inquiries.touch(R.id.ll_filter_inquiry_to_date); pickDate(0)
+        inquiries.click(R.id.btn_filter_inquiry_filter)
+        waitUntil("today's inquiry") { inquiries.rowAt(R.id.rv_inquiry, 0) != null && inquiries.shows("INQ-0001") }
+
         inquiries.click(R.id.rl_filter)
         settle(1)
         inquiries.click(R.id.btn_filter_inquiry_clear)

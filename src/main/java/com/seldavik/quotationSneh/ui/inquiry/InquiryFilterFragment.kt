@@ -473,8 +473,8 @@ constructor() : BaseInquiryFragment() {
 
             }
 
-            query += " createdAt <= ?"
-            args!!.add(DateUtils.convertServerStringDateToLong1(view!!.tv_filter_inquiry_to_date.text.toString().trim()))
+            query += " createdAt < ?"
+            args!!.add(DateUtils.convertServerStringDateToLong1(nextDayLabel(view!!.tv_filter_inquiry_to_date.text.toString().trim())))
             filterFields.toDate = view!!.tv_filter_inquiry_to_date.text.toString().trim()
 
         }
@@ -609,6 +609,14 @@ constructor() : BaseInquiryFragment() {
     }
 
     fun onInterceptTouchEvent(ev: MotionEvent?): Boolean = true
+
+    private fun nextDayLabel(label: String): String {
+        val sdf = SimpleDateFormat("dd-MM-yyyy", Locale.getDefault())
+        val cal = Calendar.getInstance()
+        cal.time = sdf.parse(label)!!
+        cal.add(Calendar.DAY_OF_MONTH, 1)
+        return sdf.format(cal.time)
+    }
 
     private fun getSalesPerson(){
 
