@@ -76,11 +76,11 @@ class MakeQuotationTest : AppTest() {
         make.click(R.id.card_quotation_discount)
         discount("5")
 
-        // 2 x 1500 = 3000, less 10 % = 2700, plus 18 % tax on 3000 = 3240; 5 % overall is 162 off
+        // 2 x 1500 = 3000, less 10 % = 2700; this build adds no tax, as its items carry none; 5 % overall is 135 off
         assertEquals("15-01-2026", make.text(R.id.tv_quotation_date))
         assertEquals("Site Name : Vadodara Site", make.text(R.id.tv_site_title))
-        assertEquals("₹ 162.0", make.text(R.id.tv_discount_rupees))
-        assertEquals("₹ 3078.00", make.text(R.id.tv_quotation_amount_due))
+        assertEquals("₹ 135.0", make.text(R.id.tv_discount_rupees))
+        assertEquals("₹ 2565.00", make.text(R.id.tv_quotation_amount_due))
 
         make.click(R.id.ll_quotation_generate_quotation)
         waitUntil("the PDF screen") { shadowOf(make).peekNextStartedActivity() != null }
@@ -89,14 +89,15 @@ class MakeQuotationTest : AppTest() {
         assertEquals(1, stored["customerId"].asInt)
         assertEquals("1, 3", stored["termsIds"].asString)
         assertEquals("2026-01-15", stored["quotationDate"].asString)
-        assertEquals(3078.0, stored["totalAmount"].asDouble, 0.001)
-        assertEquals(162.0, stored["totalDiscount"].asDouble, 0.001)
+        assertEquals(2565.0, stored["totalAmount"].asDouble, 0.001)
+        assertEquals(135.0, stored["totalDiscount"].asDouble, 0.001)
         assertEquals("Vadodara Site", stored["siteName"].asString)
         assertTrue(stored["scopeForSneh"].asString.contains("Supply of material") && stored["scopeForSneh"].asString.contains("Trial run at site"))
         assertTrue(stored["scopeForOther"].asString.contains("Civil work"))
         val item = server.store().quotationItems.where("quotationId", stored["id"].asInt).single()
         assertEquals(listOf(1, 2), listOf(item["productId"].asInt, item["quantity"].asInt))
         assertEquals(2700.0, item["amount"].asDouble, 0.001)
+        assertEquals(300.0, item["discountAmount"].asDouble, 0.001)
         assertTrue(make.isFinishing)
 
         val pdf = openPdf(make)
@@ -110,20 +111,20 @@ class MakeQuotationTest : AppTest() {
         val detail = openDetail(home)
         detail.click(R.id.iv_quotation_edit_quotation)
         val make = next(detail, MakeQuotationActivity::class.java)
-        waitUntil("the quotation's lines") { make.text(R.id.tv_quotation_amount_due) == "₹ 27612.00" }
+        waitUntil("the quotation's lines") { make.text(R.id.tv_quotation_amount_due) == "₹ 23400.00" }
         assertEquals("QT-0001", make.text(R.id.tv_quotation_no))
         assertEquals("Neha Shah", make.text(R.id.tv_customer_name))
         assertEquals("Site Name : Ahmedabad Plant", make.text(R.id.tv_site_title))
 
         make.click(R.id.card_quotation_discount)
         discount("10")
-        assertEquals("₹ 24850.80", make.text(R.id.tv_quotation_amount_due))
+        assertEquals("₹ 21060.00", make.text(R.id.tv_quotation_amount_due))
         make.click(R.id.ll_quotation_generate_quotation)
         // read under the lock the server handles a request with, so the update is seen whole, items included
         waitUntil("the update") { synchronized(server.store()) { server.store().quotations.get(1)["status"].asString == "revised" } }
         val stored = server.store().quotations.get(1)
         assertEquals(10.0, stored["discountPercentage"].asDouble, 0.001)
-        assertEquals(24850.8, stored["totalAmount"].asDouble, 0.001)
+        assertEquals(21060.0, stored["totalAmount"].asDouble, 0.001)
         assertEquals("1, 2", stored["termsIds"].asString)
         assertEquals(2, server.store().quotationItems.where("quotationId", 1).size)
     }

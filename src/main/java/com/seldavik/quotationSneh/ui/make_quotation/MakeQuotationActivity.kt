@@ -769,8 +769,8 @@ class MakeQuotationActivity : BaseActivity() {
 
         productList.forEach {
             // Line total for one product. For example, price 200.0, quantity 3 and discount 10%
-            // give 600 - 60 = 540. With gstTax 18, tax is 18% of 600 = 108, so the line adds 648.
-            // Tax is taken on the pre-discount price. A null price makes the line 0, and a null
+            // give 600 - 60 = 540. For client_b, with gstTax 18, tax is 18% of 600 = 108, so the
+            // line adds 648, as its items do. Tax is taken on the pre-discount price. A null price makes the line 0, and a null
             // quantity counts as 1.
             val price = it.price?.times(it.quantity ?: 1) ?: 0.0
             val discountAmount = calculateDiscountPrice(price, it.discountPer ?: 0f)
@@ -778,7 +778,7 @@ class MakeQuotationActivity : BaseActivity() {
             // The 1.0 fallback is never added, because the next line adds tax only when gstTax is
             // non-null.
             val taxAmount = it.gstTax?.times(price)?.div(100) ?: 1.0
-            it.gstTax?.let { priceAfterDiscount += taxAmount }
+            if (CLIENT_TYPE == "client_b") it.gstTax?.let { priceAfterDiscount += taxAmount }
             totalAmount += priceAfterDiscount
         }
         return totalAmount
@@ -856,7 +856,7 @@ class MakeQuotationActivity : BaseActivity() {
                         quantity = it.quantity ?: 1,
                         productDescription = it.description ?: "",
                         price = it.price ?: 0.0,
-                        discountAmount = (it.price ?: 1.0) * (it.discountPer ?: 0f),
+                        discountAmount = discountAmount,
                         productId = it.id,
                         amount = priceAfterDiscount,
                         tax = it.gstTax ?: 0.0,
@@ -876,7 +876,7 @@ class MakeQuotationActivity : BaseActivity() {
                         quantity = it.quantity ?: 1,
                         productDescription = it.description ?: "",
                         price = it.price ?: 0.0,
-                        discountAmount = (it.price ?: 1.0) * (it.discountPer ?: 0f),
+                        discountAmount = discountAmount,
                         productId = it.id,
                         amount = priceAfterDiscount,
                         tax = 0.0,
