@@ -142,7 +142,7 @@ class ScopeMatrixSelectionActivity : BaseActivity() {
             override fun onChanged(viewStates: MakeQuotationViewState?) {
                 viewStates?.let { viewState ->
                     viewState.scopeMatrixList?.let { scopeMatrix ->
-                        scopeMatrixList = scopeMatrix as ArrayList<ScopeMatrix>
+                        scopeMatrixList = ArrayList(scopeMatrix)
                         // Seeds the shared counter for new ids one past the largest fetched id, so
                         // custom scopes never collide with server ids; an empty list gives 0. With
                         // ids 3, 7 and 5, the next id is 8.
@@ -157,6 +157,7 @@ class ScopeMatrixSelectionActivity : BaseActivity() {
                                     }
                                 }
                             }
+                            MakeQuotationActivity.manuallyAddedSnehScopeMatrixList.forEach { it.isSelected = false }
                             // With nothing selected yet, the manually added scopes are appended
                             // after the fetched ones and nothing is marked selected.
                             if (MakeQuotationActivity.selectedSnehScopeMatrixList.isEmpty()) {
@@ -202,6 +203,7 @@ class ScopeMatrixSelectionActivity : BaseActivity() {
                                     }
                                 }
                             }
+                            MakeQuotationActivity.manuallyAddedOtherScopeMatrixList.forEach { it.isSelected = false }
                             if (MakeQuotationActivity.selectedOtherScopeMatrixList.isEmpty()) {
                                 if (MakeQuotationActivity.manuallyAddedOtherScopeMatrixList.isNotEmpty()) {
                                     scopeMatrixList.addAll(MakeQuotationActivity.manuallyAddedOtherScopeMatrixList)
