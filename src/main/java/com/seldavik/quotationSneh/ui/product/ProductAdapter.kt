@@ -50,11 +50,12 @@ class ProductAdapter(
                     append(product.categoryName)
                 }
             }
-            // A product without a code hides the row, and nothing here shows it again, so a
-            // recycled holder may stay hidden for a later product that has a code.
+            // A product without a code hides the code view, and a product with a code shows
+            // it again, so a recycled holder matches its current product.
             product.code.let { code ->
                 if (code != null){
                     itemView.findViewById<TextView?>(R.id.tv_product_code)?.let {
+                        it.visibility = View.VISIBLE
                         it.text = StringBuilder().apply {
                             append("Product code : ")
                             append(code)
