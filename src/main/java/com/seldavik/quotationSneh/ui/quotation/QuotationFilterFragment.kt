@@ -353,8 +353,11 @@ class QuotationFilterFragment : BaseQuotationFragment() {
         }
         if (requireView().findViewById<TextView>(ViewIds.tv_filter_quotation_sales_person_name).text.toString().isNotEmpty()) {
             // The sales-person text can be set from restored filterFields while
-            // selectedSalesPerson is still null. Then the text is kept in filterFields but no
-            // condition is added.
+            // selectedSalesPerson is still null. Then the person is looked up by that name in
+            // HomeActivity.salesManList.
+            if (selectedSalesPerson == null) {
+                selectedSalesPerson = HomeActivity.salesManList.firstOrNull { "${it.firstName} ${it.lastName}".trim() == requireView().findViewById<TextView>(ViewIds.tv_filter_quotation_sales_person_name).text.toString().trim() }
+            }
             if (selectedSalesPerson != null) {
                 if (isWherePresent) {
                     simpleQueryString = "$simpleQueryString AND"
