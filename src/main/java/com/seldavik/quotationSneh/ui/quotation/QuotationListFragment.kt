@@ -132,7 +132,6 @@ class QuotationListFragment : BaseQuotationFragment() {
         viewModel.viewState.observe(viewLifecycleOwner, Observer { viewState ->
             if (viewState != null){
                 viewState.quotationFields.quotationListFromAPI?.let { listFromAPI ->
-                    quotationListData.clear()
                     // The list reference is replaced by the API list itself.
                     quotationListData = listFromAPI as ArrayList<QuotationData?>
 
