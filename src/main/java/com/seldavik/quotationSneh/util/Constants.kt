@@ -75,13 +75,12 @@ class Constants {
                 "quotation_table.status LIKE 'in-progress%' OR " +
                 "quotation_table.status LIKE 'revised%' ORDER BY quotation_table.followupDate DESC, quotation_table.id DESC"
         /**
-         * Meant to be appended after an existing WHERE clause. AND binds tighter than OR, so only
-         * the 'new' match is combined with the earlier condition, while 'in-progress' and
-         * 'revised' rows match regardless.
+         * Meant to be appended after an existing WHERE clause. The status terms are bracketed, so
+         * every one of them is combined with the earlier condition.
          */
-        const val followUpStatusAndOrderByStr1 = " AND quotation_table.status LIKE 'new%' OR " +
+        const val followUpStatusAndOrderByStr1 = " AND (quotation_table.status LIKE 'new%' OR " +
                 "quotation_table.status LIKE 'in-progress%' OR " +
-                "quotation_table.status LIKE 'revised%' ORDER BY quotation_table.followupDate DESC, quotation_table.id DESC"
+                "quotation_table.status LIKE 'revised%') ORDER BY quotation_table.followupDate DESC, quotation_table.id DESC"
         /**
          * Uses LEFT JOIN on salesman so inquiries with no assignee still appear; the quotation
          * queries use INNER JOIN and drop those rows.
