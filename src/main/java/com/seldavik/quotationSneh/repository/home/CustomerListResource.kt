@@ -10,6 +10,7 @@ import com.seldavik.quotationSneh.util.StateEvent
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -36,16 +37,18 @@ class CustomerListResource (
             withContext(Dispatchers.IO){
                 networkObject.data?.let{
                     // Insert added customers and delete removed ones, each in its own coroutine
-                    it.add?.customerList?.let { list ->
-                        for (customer in list){
-                            // Each insert runs in its own concurrent coroutine, so there is no
-                            // ordering between inserts, or between inserts and the deletes
-                            // below.
-                            launch {
-                                try {
-                                    homeRepository.customerDao.insertCustomerData(customer)
-                                }catch (e:Exception){
-                                    writeFailed.set(true)
+                    coroutineScope {
+                        it.add?.customerList?.let { list ->
+                            for (customer in list){
+                                // Each insert runs in its own concurrent coroutine, so there is no
+                                // ordering between inserts; all of them finish before the deletes
+                                // below.
+                                launch {
+                                    try {
+                                        homeRepository.customerDao.insertCustomerData(customer)
+                                    }catch (e:Exception){
+                                        writeFailed.set(true)
+                                    }
                                 }
                             }
                         }

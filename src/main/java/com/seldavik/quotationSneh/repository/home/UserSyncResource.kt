@@ -39,10 +39,6 @@ class UserSyncResource(
         if (networkObject != null) {
 
 
-            // The timestamp is written before the rows are inserted, so it is saved even if the
-            // database insert fails afterwards.
-            repository.sharedPrefEditor.putLong("com.seldavik.quotationSneh.USER_SYNC_TIME_STAMP",networkObject.timestamp).apply()
-
             // The Room insert runs on the IO dispatcher to keep database work off the caller's
             // dispatcher.
             withContext(Dispatchers.IO) {
@@ -50,6 +46,9 @@ class UserSyncResource(
                 updateUserCache(repository.salesManDao, networkObject)
 
             }
+            // The timestamp is written only after the rows are inserted, so a failed insert
+            // leaves the old one.
+            repository.sharedPrefEditor.putLong("com.seldavik.quotationSneh.USER_SYNC_TIME_STAMP",networkObject.timestamp).apply()
         }
     }
 

@@ -50,10 +50,10 @@ class InquiryRepositoryImpl @Inject constructor(
             cacheCall = { inquiryDao.getInquiryListWithCustomerInfo(simpleSQLiteQuery) }
         ) {
             override suspend fun updateCache(networkObject: InquiryResponse?) {
-                networkObject?.let { sharedPreferencesEditor.putLong("com.seldavik.quotationSneh.INQUIRY_SYNC_TIME_STAMP", it.timestamp).apply() }
                 networkObject?.data?.add?.inquiryList?.let {
                     coroutineScope { updateInquiryCache(this@InquiryRepositoryImpl, it) }
                 }
+                networkObject?.let { sharedPreferencesEditor.putLong("com.seldavik.quotationSneh.INQUIRY_SYNC_TIME_STAMP", it.timestamp).apply() }
             }
 
             override fun handleCacheSuccess(resultObj: List<InquiryDataWithCustomerInfo>): DataState<InquiryViewState> =

@@ -28,9 +28,6 @@ class InquiryUserSyncResource(private val repository: InquiryRepositoryImpl,
     override suspend fun updateCache(networkObject: UserSync?) {
         if(networkObject == null)
             return
-        // The sync timestamp is stored before the list is applied, so it advances even if an
-        // insert or delete below throws, and the next sync starts from this point.
-        repository.sharedPreferencesEditor.putLong("com.seldavik.quotationSneh.USER_SYNC_TIME_STAMP", networkObject.timestamp).apply()
         if(networkObject.data != null) {
             // A non-admin user gets the stored salesman list replaced by the synced one
             if(networkObject.data.isAdmin == 0)
@@ -51,6 +48,9 @@ class InquiryUserSyncResource(private val repository: InquiryRepositoryImpl,
                 }
             }
         }
+        // The sync timestamp is stored only after the list is applied, so an insert or delete
+        // that throws leaves the old one, and the next sync asks for the same changes again.
+        repository.sharedPreferencesEditor.putLong("com.seldavik.quotationSneh.USER_SYNC_TIME_STAMP", networkObject.timestamp).apply()
     }
 
     override fun handleCacheSuccess(resultObj: List<SalesMan>): DataState<InquiryViewState> {

@@ -50,8 +50,6 @@ constructor(
             // no data. A null notification list still stores the new time stamp.
             networkObject.data?.let {item->
 
-              sharedPrefEditor.putLong("com.seldavik.quotationSneh.NOTIFICATION_SYNC_TIME_STAMP", networkObject.timestamp).apply()
-
                 // withContext returns only after every insert launched inside it has completed, so
                 // updateCache finishes once the whole list is written.
                 withContext(Dispatchers.IO){
@@ -69,6 +67,8 @@ constructor(
                         }
                     }
                 }
+                // The time stamp is stored only after the list is written.
+                sharedPrefEditor.putLong("com.seldavik.quotationSneh.NOTIFICATION_SYNC_TIME_STAMP", networkObject.timestamp).apply()
             }
             }
 

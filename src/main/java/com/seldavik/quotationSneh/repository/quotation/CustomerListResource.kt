@@ -8,6 +8,7 @@ import com.seldavik.quotationSneh.util.DataState
 import com.seldavik.quotationSneh.util.StateEvent
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.concurrent.atomic.AtomicBoolean
@@ -51,19 +52,21 @@ class CustomerListResource(
             // Each launch is a child of this withContext scope, so updateCache does not return
             // until every insert and delete has finished.
             withContext(Dispatchers.IO){
-                data?.add?.customerList?.forEach { customer ->
-                    // The try runs inside the coroutine, so a failed insert does not cancel the
-                    // sibling jobs.
-                    launch {
-                        try {
-                            repository.insertCustomerData(customer)
-                        }catch (exception : Exception){
-                            insertFailed.set(true)
+                coroutineScope {
+                    data?.add?.customerList?.forEach { customer ->
+                        // The try runs inside the coroutine, so a failed insert does not cancel the
+                        // sibling jobs.
+                        launch {
+                            try {
+                                repository.insertCustomerData(customer)
+                            }catch (exception : Exception){
+                                insertFailed.set(true)
+                            }
                         }
                     }
                 }
-                // Inserts and deletes run concurrently, so a customer id present in both lists can
-                // end up either stored or removed.
+                // Deletes start only after every insert has finished, so a customer id present in
+                // both lists ends up removed.
                 data?.remove?.customerIds?.forEach { id ->
                     try {
                         launch {

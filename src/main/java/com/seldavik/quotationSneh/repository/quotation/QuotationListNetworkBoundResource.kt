@@ -9,6 +9,7 @@ import com.seldavik.quotationSneh.util.StateEvent
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -26,20 +27,20 @@ class QuotationListNetworkBoundResource(
 ){
     override suspend fun updateCache(networkObject: QuotationSync?) {
         networkObject ?: return
-        // Update preferences with the new timestamp
-        repository.sharedPrefEditor.putLong("com.seldavik.quotationSneh.QUOTATION_SYNC_TIME_STAMP",networkObject.timestamp).apply()
         // Every launch below is a child of this withContext scope, so updateCache returns only
         // after all inserts and deletes have finished.
         withContext(Dispatchers.IO){
-            networkObject.data?.add?.quotationList?.let { quotation ->
-                for(quotationData in quotation){
-                    launch {
-                        repository.insertQuotationFromSync(quotationData)
+            coroutineScope {
+                networkObject.data?.add?.quotationList?.let { quotation ->
+                    for(quotationData in quotation){
+                        launch {
+                            repository.insertQuotationFromSync(quotationData)
+                        }
                     }
                 }
             }
-            // Removals run in their own coroutines alongside the inserts, with no ordering between
-            // an add and a remove for the same quotation.
+            // Removals start only after every insert has finished, so a quotation in both lists
+            // ends up removed.
             networkObject.data?.remove?.quotationIds?.let{ quotationIds ->
                 for(quotationId in quotationIds){
                     launch {
@@ -53,6 +54,8 @@ class QuotationListNetworkBoundResource(
                 }
             }
         }
+        // Update preferences with the new timestamp once the rows are written
+        repository.sharedPrefEditor.putLong("com.seldavik.quotationSneh.QUOTATION_SYNC_TIME_STAMP",networkObject.timestamp).apply()
     }
 
     override fun handleCacheSuccess(resultObj: List<QuotationData>): DataState<QuotationViewState>? {

@@ -151,8 +151,8 @@ constructor(
     ) {
         override suspend fun updateCache(networkObject: UserSync?) {
             networkObject ?: return
-            sharedPrefEditor.putLong("com.seldavik.quotationSneh.USER_SYNC_TIME_STAMP", networkObject.timestamp).apply()
             withContext(Dispatchers.IO) { updateUserCache(salesManDao, networkObject) }
+            sharedPrefEditor.putLong("com.seldavik.quotationSneh.USER_SYNC_TIME_STAMP", networkObject.timestamp).apply()
         }
 
         override fun handleCacheSuccess(resultObj: List<SalesMan>): DataState<QuotationViewState> =

@@ -53,11 +53,6 @@ class SalesPersonRepositoryImpl
                 // A null response leaves both the stored timestamp and the cached salesmen
                 // unchanged.
                 networkObject ?: return
-                // The sync timestamp is stored before any local rows are written. apply() commits
-                // it asynchronously, so it may land before or after the database changes.
-                sharedPrefEditor
-                    .putLong("com.seldavik.quotationSneh.USER_SYNC_TIME_STAMP", networkObject.timestamp).apply()
-
                 // withContext returns only after every coroutine launched inside it has finished,
                 // so updateCache does not return until all inserts and deletes are done.
                 withContext(Dispatchers.IO) {
@@ -94,6 +89,10 @@ class SalesPersonRepositoryImpl
                         }
                     }
                 }
+                // The sync timestamp is stored only after the local rows are written, so a failed
+                // write leaves the old one and the next sync asks for the same changes again.
+                sharedPrefEditor
+                    .putLong("com.seldavik.quotationSneh.USER_SYNC_TIME_STAMP", networkObject.timestamp).apply()
             }
 
             override fun handleCacheSuccess(resultObj: List<SalesMan>): DataState<SalesPersonViewState> {
