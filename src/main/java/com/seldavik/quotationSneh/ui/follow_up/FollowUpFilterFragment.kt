@@ -355,9 +355,12 @@ class FollowUpFilterFragment: BaseQuotationFragment(){
         }
 
         if (view?.findViewById<TextView>(R.id.tv_filter_quotation_sales_person_name)?.text.toString().length > 0) {
-            // The clause and its argument are added only when a SalesMan was actually picked from
-            // the dialog. Text in the name field with no selection still goes into
-            // filterFields.salesPerson, but it adds no condition to the query.
+            // The clause and its argument are added only for a SalesMan. When the name was restored
+            // from saved filter fields rather than picked, the person is looked up by that name in
+            // HomeActivity.salesManList.
+            if (selectedSalesPerson == null) {
+                selectedSalesPerson = HomeActivity.salesManList.firstOrNull { "${it.firstName} ${it.lastName}".trim() == view?.findViewById<TextView>(R.id.tv_filter_quotation_sales_person_name)?.text.toString().trim() }
+            }
             selectedSalesPerson?.let {
                 FollowUpFilterFragment.simpleQueryString += " AND"
                 FollowUpFilterFragment.simpleQueryString += " salesman_table.sales_id = ?"

@@ -414,8 +414,11 @@ constructor() : BaseInquiryFragment() {
         if (view!!.tv_filter_inquiry_sales_person_name.text.toString().length >0) {
 
             // The label can be non-empty while selectedSalesPerson is null, for example when it
-            // was restored from saved filter fields. In that case the name is remembered in
-            // filterFields but no sales_id condition is added.
+            // was restored from saved filter fields. In that case the person is looked up by that
+            // name in HomeActivity.salesManList.
+            if (selectedSalesPerson == null) {
+                selectedSalesPerson = HomeActivity.salesManList.firstOrNull { "${it.firstName} ${it.lastName}".trim() == view!!.tv_filter_inquiry_sales_person_name.text.toString().trim() }
+            }
             selectedSalesPerson?.let {
 
                 if (isApplyAnyFilter) {
