@@ -7,7 +7,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.seldavik.quotationSneh.R
-import com.seldavik.quotationSneh.R.id as ViewIds
 import com.seldavik.quotationSneh.api.main.network_response.QuotationDetail
 import com.seldavik.quotationSneh.util.invisible
 import com.seldavik.quotationSneh.util.show
@@ -40,19 +39,19 @@ class FollowUpAdapter(var list: List<QuotationDetail.QuotationLogs>) :
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun binds(quotationLog: QuotationDetail.QuotationLogs) {
-            itemView.findViewById<TextView>(ViewIds.tv_follow_up_status)?.apply {
+            itemView.findViewById<TextView>(R.id.tv_follow_up_status)?.apply {
                 text = quotationLog.status.capitalize()
             }
 
-            itemView.findViewById<TextView>(ViewIds.tv_follow_up_sales_person_name)?.apply {
+            itemView.findViewById<TextView>(R.id.tv_follow_up_sales_person_name)?.apply {
                 text = quotationLog.salesPersonName ?: "-"
             }
 
-            itemView.findViewById<TextView>(ViewIds.tv_follow_up_next_data)?.apply {
+            itemView.findViewById<TextView>(R.id.tv_follow_up_next_data)?.apply {
                 text = quotationLog.followupDate
             }
 
-            itemView.findViewById<TextView>(ViewIds.tv_follow_up_last_update)?.apply {
+            itemView.findViewById<TextView>(R.id.tv_follow_up_last_update)?.apply {
                 text = quotationLog?.updatedAt?.let { last_update_date ->
                     val oldFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
                     // Parsing expects "yyyy-MM-dd HH:mm:ss"; other text throws ParseException,
@@ -67,7 +66,7 @@ class FollowUpAdapter(var list: List<QuotationDetail.QuotationLogs>) :
             // This sets the same view as the earlier followupDate assignment, so only this
             // reformatted value is shown. Example: "2023-04-05" becomes "05-04-2023"; null shows
             // "-".
-            itemView.findViewById<TextView>(ViewIds.tv_follow_up_next_data)?.apply {
+            itemView.findViewById<TextView>(R.id.tv_follow_up_next_data)?.apply {
                 text = quotationLog?.followupDate?.let { follow_up_Date ->
                     val oldFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
                     val oldDate = oldFormat.parse(follow_up_Date)
@@ -76,7 +75,7 @@ class FollowUpAdapter(var list: List<QuotationDetail.QuotationLogs>) :
                 } ?: "-"
             }
 
-            itemView.findViewById<TextView>(ViewIds.tv_follow_up_remark)?.apply {
+            itemView.findViewById<TextView>(R.id.tv_follow_up_remark)?.apply {
                 // Both null and "" show "-".
                 text = if (quotationLog?.statusText.isNullOrEmpty()) "-" else quotationLog?.statusText
             }
@@ -84,8 +83,8 @@ class FollowUpAdapter(var list: List<QuotationDetail.QuotationLogs>) :
             // Invisible rather than gone keeps the attachment icon's space, so rows line up
             // whether or not they have one.
             quotationLog?.statusAttachment?.let {
-                itemView.findViewById<ImageView>(ViewIds.iv_follow_up_attachment).show()
-            } ?: itemView.findViewById<ImageView>(ViewIds.iv_follow_up_attachment).invisible()
+                itemView.findViewById<ImageView>(R.id.iv_follow_up_attachment).show()
+            } ?: itemView.findViewById<ImageView>(R.id.iv_follow_up_attachment).invisible()
         }
     }
 

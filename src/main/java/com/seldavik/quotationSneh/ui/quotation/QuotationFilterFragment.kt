@@ -15,7 +15,6 @@ import android.widget.TextView
 import androidx.navigation.fragment.findNavController
 import androidx.sqlite.db.SimpleSQLiteQuery
 import com.seldavik.quotationSneh.R
-import com.seldavik.quotationSneh.R.id as ViewIds
 import com.seldavik.quotationSneh.models.SalesMan
 import com.seldavik.quotationSneh.ui.home.HomeActivity
 import com.seldavik.quotationSneh.ui.quotation.state.FilterFields
@@ -75,8 +74,8 @@ class QuotationFilterFragment : BaseQuotationFragment() {
                     arrayListOf(
                             "assigned".capitalize(), "un-assigned".capitalize()
                     ))
-            requireView().findViewById<TextView>(ViewIds.tv_filter_quotation_from_date)?.hint = "Choose From Date of Follow Up"
-            requireView().findViewById<TextView>(ViewIds.tv_filter_quotation_to_date)?.hint = "Choose To Date of Follow Up"
+            requireView().findViewById<TextView>(R.id.tv_filter_quotation_from_date)?.hint = "Choose From Date of Follow Up"
+            requireView().findViewById<TextView>(R.id.tv_filter_quotation_to_date)?.hint = "Choose To Date of Follow Up"
         } else {
             setQuotationSpinnerDialog(
                     arrayListOf(
@@ -88,8 +87,8 @@ class QuotationFilterFragment : BaseQuotationFragment() {
                             "tender-inquiry".capitalize(),
                             "negotiation".capitalize()
                     ))
-            requireView().findViewById<TextView>(ViewIds.tv_filter_quotation_from_date)?.hint = "Choose From Date of Quotation"
-            requireView().findViewById<TextView>(ViewIds.tv_filter_quotation_to_date)?.hint = "Choose To Date of Quotation"
+            requireView().findViewById<TextView>(R.id.tv_filter_quotation_from_date)?.hint = "Choose From Date of Quotation"
+            requireView().findViewById<TextView>(R.id.tv_filter_quotation_to_date)?.hint = "Choose To Date of Quotation"
         }
 
 
@@ -113,12 +112,12 @@ class QuotationFilterFragment : BaseQuotationFragment() {
                 // Restores the previously applied filter into the inputs. Status is stored
                 // lower-case and is capitalized again to match the dialog labels.
                 it.filterFields?.apply {
-                    requireView().findViewById<TextView>(ViewIds.tv_filter_quotation_sales_person_name).text = it.filterFields?.salesPerson
-                    requireView().findViewById<TextView>(ViewIds.tv_filter_quotation_status)?.text = it.filterFields?.satus?.capitalize()
-                    requireView().findViewById<TextView>(ViewIds.tv_filter_quotation_from_date)?.text = it.filterFields?.fromDate
-                    requireView().findViewById<TextView>(ViewIds.tv_filter_quotation_to_date)?.text = it.filterFields?.toDate
-                    requireView().findViewById<EditText>(ViewIds.et_filter_quotation_customer_name)?.text = it.filterFields?.customerName?.toEditable()
-                    requireView().findViewById<EditText>(ViewIds.et_filter_quotation_company_name)?.text = it.filterFields?.companyName?.toEditable()
+                    requireView().findViewById<TextView>(R.id.tv_filter_quotation_sales_person_name).text = it.filterFields?.salesPerson
+                    requireView().findViewById<TextView>(R.id.tv_filter_quotation_status)?.text = it.filterFields?.satus?.capitalize()
+                    requireView().findViewById<TextView>(R.id.tv_filter_quotation_from_date)?.text = it.filterFields?.fromDate
+                    requireView().findViewById<TextView>(R.id.tv_filter_quotation_to_date)?.text = it.filterFields?.toDate
+                    requireView().findViewById<EditText>(R.id.et_filter_quotation_customer_name)?.text = it.filterFields?.customerName?.toEditable()
+                    requireView().findViewById<EditText>(R.id.et_filter_quotation_company_name)?.text = it.filterFields?.companyName?.toEditable()
                 } ?: kotlin.run {
                     clearAllField()
                 }
@@ -163,12 +162,12 @@ class QuotationFilterFragment : BaseQuotationFragment() {
     private fun clearAllField() {
         simpleSQLiteQuery = null
         args = null
-        requireView().findViewById<TextView>(ViewIds.tv_filter_quotation_sales_person_name).text = null
-        requireView().findViewById<TextView>(ViewIds.tv_filter_quotation_status)?.text = null
-        requireView().findViewById<TextView>(ViewIds.tv_filter_quotation_from_date)?.text = null
-        requireView().findViewById<TextView>(ViewIds.tv_filter_quotation_to_date)?.text = null
-        requireView().findViewById<EditText>(ViewIds.et_filter_quotation_customer_name)?.text = null
-        requireView().findViewById<EditText>(ViewIds.et_filter_quotation_company_name)?.text = null
+        requireView().findViewById<TextView>(R.id.tv_filter_quotation_sales_person_name).text = null
+        requireView().findViewById<TextView>(R.id.tv_filter_quotation_status)?.text = null
+        requireView().findViewById<TextView>(R.id.tv_filter_quotation_from_date)?.text = null
+        requireView().findViewById<TextView>(R.id.tv_filter_quotation_to_date)?.text = null
+        requireView().findViewById<EditText>(R.id.et_filter_quotation_customer_name)?.text = null
+        requireView().findViewById<EditText>(R.id.et_filter_quotation_company_name)?.text = null
     }
 
     private fun bindViewEvent() {
@@ -176,7 +175,7 @@ class QuotationFilterFragment : BaseQuotationFragment() {
         // Returning true for events other than ACTION_UP keeps the gesture. The dialog opens only
         // on release. Taps are ignored while the sales-person list is empty, because the dialog is
         // not yet initialised then.
-        requireView().findViewById<LinearLayout>(ViewIds.ll_filter_quotation_sales_person)?.setOnTouchListener { view, motionEvent ->
+        requireView().findViewById<LinearLayout>(R.id.ll_filter_quotation_sales_person)?.setOnTouchListener { view, motionEvent ->
             when (motionEvent.action) {
                 MotionEvent.ACTION_UP -> {
                     if (HomeActivity.salesManList.isNotEmpty()) {
@@ -188,7 +187,7 @@ class QuotationFilterFragment : BaseQuotationFragment() {
             }
         }
 
-        requireView().findViewById<LinearLayout>(ViewIds.ll_filter_quotation_status)?.setOnTouchListener { view, motionEvent ->
+        requireView().findViewById<LinearLayout>(R.id.ll_filter_quotation_status)?.setOnTouchListener { view, motionEvent ->
             when (motionEvent.action) {
                 MotionEvent.ACTION_UP -> {
                     statusSpinnerDialog.showSpinerDialog()
@@ -199,7 +198,7 @@ class QuotationFilterFragment : BaseQuotationFragment() {
         }
 
         // The picker opens on the last chosen From date, or on today if none was chosen.
-        requireView().findViewById<LinearLayout>(ViewIds.ll_filter_quotation_from_date)?.setOnTouchListener { view, motionEvent ->
+        requireView().findViewById<LinearLayout>(R.id.ll_filter_quotation_from_date)?.setOnTouchListener { view, motionEvent ->
             when (motionEvent.action) {
                 MotionEvent.ACTION_UP -> {
                     activity?.let {
@@ -218,7 +217,7 @@ class QuotationFilterFragment : BaseQuotationFragment() {
             }
         }
 
-        requireView().findViewById<LinearLayout>(ViewIds.ll_filter_quotation_to_date)?.setOnTouchListener { view, motionEvent ->
+        requireView().findViewById<LinearLayout>(R.id.ll_filter_quotation_to_date)?.setOnTouchListener { view, motionEvent ->
             when (motionEvent.action) {
                 MotionEvent.ACTION_UP -> {
                     activity?.let {
@@ -237,25 +236,25 @@ class QuotationFilterFragment : BaseQuotationFragment() {
             }
         }
 
-        requireView().findViewById<EditText>(ViewIds.et_filter_quotation_customer_name)?.setOnFocusChangeListener { _, hasFocus ->
+        requireView().findViewById<EditText>(R.id.et_filter_quotation_customer_name)?.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
-                if (requireView().findViewById<TextView>(ViewIds.tv_filter_quotation_customer_name_error).visibility == View.VISIBLE) {
-                    requireView().findViewById<View>(ViewIds.tv_filter_quotation_customer_name_error).hide()
+                if (requireView().findViewById<TextView>(R.id.tv_filter_quotation_customer_name_error).visibility == View.VISIBLE) {
+                    requireView().findViewById<View>(R.id.tv_filter_quotation_customer_name_error).hide()
                 }
             }
         }
 
-        requireView().findViewById<EditText>(ViewIds.et_filter_quotation_company_name).setOnFocusChangeListener { _, hasFocus ->
+        requireView().findViewById<EditText>(R.id.et_filter_quotation_company_name).setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
-                if (requireView().findViewById<TextView>(ViewIds.tv_filter_quotation_company_name_error).visibility == View.VISIBLE) {
-                    requireView().findViewById<View>(ViewIds.tv_filter_quotation_company_name_error).hide()
+                if (requireView().findViewById<TextView>(R.id.tv_filter_quotation_company_name_error).visibility == View.VISIBLE) {
+                    requireView().findViewById<View>(R.id.tv_filter_quotation_company_name_error).hide()
                 }
             }
         }
 
         // Clear drops the saved filter fields and the cached list data and resets paging. The
         // caller then starts its list from the first page.
-        requireView().findViewById<Button>(ViewIds.btn_filter_quotation_clear)?.setOnClickListener {
+        requireView().findViewById<Button>(R.id.btn_filter_quotation_clear)?.setOnClickListener {
             viewModel.setFilterFields(null)
             toolbarTitleChangeListener.updateToolbarCounter(false)
             viewModel.run {
@@ -266,7 +265,7 @@ class QuotationFilterFragment : BaseQuotationFragment() {
             }
         }
 
-        requireView().findViewById<Button>(ViewIds.btn_filter_quotation_filter)?.setOnClickListener {
+        requireView().findViewById<Button>(R.id.btn_filter_quotation_filter)?.setOnClickListener {
             // Navigation and toolbar counter update happen only when setFilter produced a query. A
             // tap with nothing filled in and no earlier query stays on this screen.
             if (isFromAndToDateValidate()) {
@@ -290,25 +289,25 @@ class QuotationFilterFragment : BaseQuotationFragment() {
      * and blocks filtering. The order of the two dates is not checked.
      */
     private fun isFromAndToDateValidate(): Boolean {
-        if (TextUtils.isEmpty(requireView().findViewById<TextView>(ViewIds.tv_filter_quotation_from_date).text.toString())
-                && TextUtils.isEmpty(requireView().findViewById<TextView>(ViewIds.tv_filter_quotation_to_date).text.toString())
+        if (TextUtils.isEmpty(requireView().findViewById<TextView>(R.id.tv_filter_quotation_from_date).text.toString())
+                && TextUtils.isEmpty(requireView().findViewById<TextView>(R.id.tv_filter_quotation_to_date).text.toString())
         ) {
             return true
         }
 
-        if (TextUtils.isEmpty(requireView().findViewById<TextView>(ViewIds.tv_filter_quotation_from_date).text.toString())) {
-            requireView().findViewById<TextView>(ViewIds.tv_filter_quotation_from_date_error).apply {
+        if (TextUtils.isEmpty(requireView().findViewById<TextView>(R.id.tv_filter_quotation_from_date).text.toString())) {
+            requireView().findViewById<TextView>(R.id.tv_filter_quotation_from_date_error).apply {
                 text = getString(R.string.validation_required)
             }
-            requireView().findViewById<View>(ViewIds.tv_filter_quotation_from_date_error).show()
+            requireView().findViewById<View>(R.id.tv_filter_quotation_from_date_error).show()
             return false
         }
 
-        if (TextUtils.isEmpty(requireView().findViewById<TextView>(ViewIds.tv_filter_quotation_to_date).text.toString())) {
-            requireView().findViewById<TextView>(ViewIds.tv_filter_quotation_to_date_error).apply {
+        if (TextUtils.isEmpty(requireView().findViewById<TextView>(R.id.tv_filter_quotation_to_date).text.toString())) {
+            requireView().findViewById<TextView>(R.id.tv_filter_quotation_to_date_error).apply {
                 text = getString(R.string.validation_required)
             }
-            requireView().findViewById<View>(ViewIds.tv_filter_quotation_to_date_error).show()
+            requireView().findViewById<View>(R.id.tv_filter_quotation_to_date_error).show()
             return false
         }
 
@@ -329,14 +328,14 @@ class QuotationFilterFragment : BaseQuotationFragment() {
         // Each filled-in input appends one condition and at least one bind argument. The args
         // order must match the order of the ? placeholders, so the sections below must stay in
         // this order.
-        if (requireView().findViewById<TextView>(ViewIds.tv_filter_quotation_status).text.toString().isNotEmpty()) {
+        if (requireView().findViewById<TextView>(R.id.tv_filter_quotation_status).text.toString().isNotEmpty()) {
             isWherePresent = true
             simpleQueryString = "$simpleQueryString WHERE"
 
             // In follow-up mode the status field picks a followUpDate comparison with 0 instead of
             // a status match: "Assigned" gives followUpDate > 0, otherwise followUpDate = 0.
             if (QuotationActivity.isFromFollowUp) {
-                if (requireView().findViewById<TextView>(ViewIds.tv_filter_quotation_status).text.toString() == "assigned".capitalize()) {
+                if (requireView().findViewById<TextView>(R.id.tv_filter_quotation_status).text.toString() == "assigned".capitalize()) {
                     simpleQueryString = "$simpleQueryString followUpDate > ?"
                 } else {
                     simpleQueryString = "$simpleQueryString followUpDate = ?"
@@ -347,16 +346,16 @@ class QuotationFilterFragment : BaseQuotationFragment() {
                 // "In-progress" back into "in-progress" for the LIKE argument, and the same
                 // lower-case text is kept in filterFields.
                 simpleQueryString = "$simpleQueryString status LIKE ?"
-                args!!.add(requireView().findViewById<TextView>(ViewIds.tv_filter_quotation_status).text.toString().toLowerCase(Locale.ROOT))
+                args!!.add(requireView().findViewById<TextView>(R.id.tv_filter_quotation_status).text.toString().toLowerCase(Locale.ROOT))
             }
-            filterFields.satus = requireView().findViewById<TextView>(ViewIds.tv_filter_quotation_status).text.toString().toLowerCase(Locale.ROOT)
+            filterFields.satus = requireView().findViewById<TextView>(R.id.tv_filter_quotation_status).text.toString().toLowerCase(Locale.ROOT)
         }
-        if (requireView().findViewById<TextView>(ViewIds.tv_filter_quotation_sales_person_name).text.toString().isNotEmpty()) {
+        if (requireView().findViewById<TextView>(R.id.tv_filter_quotation_sales_person_name).text.toString().isNotEmpty()) {
             // The sales-person text can be set from restored filterFields while
             // selectedSalesPerson is still null. Then the person is looked up by that name in
             // HomeActivity.salesManList.
             if (selectedSalesPerson == null) {
-                selectedSalesPerson = HomeActivity.salesManList.firstOrNull { "${it.firstName} ${it.lastName}".trim() == requireView().findViewById<TextView>(ViewIds.tv_filter_quotation_sales_person_name).text.toString().trim() }
+                selectedSalesPerson = HomeActivity.salesManList.firstOrNull { "${it.firstName} ${it.lastName}".trim() == requireView().findViewById<TextView>(R.id.tv_filter_quotation_sales_person_name).text.toString().trim() }
             }
             if (selectedSalesPerson != null) {
                 if (isWherePresent) {
@@ -369,10 +368,10 @@ class QuotationFilterFragment : BaseQuotationFragment() {
                 args!!.add(selectedSalesPerson!!.id)
             }
 
-            filterFields.salesPerson = requireView().findViewById<TextView>(ViewIds.tv_filter_quotation_sales_person_name).text.toString().trim()
+            filterFields.salesPerson = requireView().findViewById<TextView>(R.id.tv_filter_quotation_sales_person_name).text.toString().trim()
         }
 
-        if (requireView().findViewById<TextView>(ViewIds.tv_filter_quotation_from_date).text.toString().isNotEmpty()) {
+        if (requireView().findViewById<TextView>(R.id.tv_filter_quotation_from_date).text.toString().isNotEmpty()) {
             if (isWherePresent) {
                 simpleQueryString = "$simpleQueryString AND"
             } else {
@@ -382,10 +381,10 @@ class QuotationFilterFragment : BaseQuotationFragment() {
             simpleQueryString = "$simpleQueryString${if (QuotationActivity.isFromFollowUp) " followupDate >= ?" else " quotationDate >= ?"}"
             // The text was written as dd-MM-yyyy by updateFromDateInView. Its converted Long is
             // the bind value compared with the date column.
-            args!!.add(DateUtils.convertServerStringDateToLong1(requireView().findViewById<TextView>(ViewIds.tv_filter_quotation_from_date).text.toString().trim()))
-            filterFields.fromDate = requireView().findViewById<TextView>(ViewIds.tv_filter_quotation_from_date).text.toString().trim()
+            args!!.add(DateUtils.convertServerStringDateToLong1(requireView().findViewById<TextView>(R.id.tv_filter_quotation_from_date).text.toString().trim()))
+            filterFields.fromDate = requireView().findViewById<TextView>(R.id.tv_filter_quotation_from_date).text.toString().trim()
         }
-        if (requireView().findViewById<TextView>(ViewIds.tv_filter_quotation_to_date).text.toString().isNotEmpty()) {
+        if (requireView().findViewById<TextView>(R.id.tv_filter_quotation_to_date).text.toString().isNotEmpty()) {
             if (isWherePresent) {
                 simpleQueryString = "$simpleQueryString AND"
             } else {
@@ -393,14 +392,14 @@ class QuotationFilterFragment : BaseQuotationFragment() {
                 isWherePresent = true
             }
             simpleQueryString = "$simpleQueryString${if (QuotationActivity.isFromFollowUp) " followupDate <= ?" else " quotationDate <= ?"}"
-            args!!.add(DateUtils.convertServerStringDateToLong1(requireView().findViewById<TextView>(ViewIds.tv_filter_quotation_to_date).text.toString().trim()))
-            filterFields.toDate = requireView().findViewById<TextView>(ViewIds.tv_filter_quotation_to_date).text.toString().trim()
+            args!!.add(DateUtils.convertServerStringDateToLong1(requireView().findViewById<TextView>(R.id.tv_filter_quotation_to_date).text.toString().trim()))
+            filterFields.toDate = requireView().findViewById<TextView>(R.id.tv_filter_quotation_to_date).text.toString().trim()
         }
 
         // When both name fields are filled, the three LIKE terms share one pair of parentheses so
         // the OR binds only among them and not against the earlier AND terms. The opening
         // parenthesis is left open here and closed by the company-name term below.
-        if (requireView().findViewById<EditText>(ViewIds.et_filter_quotation_customer_name).text.toString().isNotEmpty() && requireView().findViewById<EditText>(ViewIds.et_filter_quotation_company_name).text.toString().isNotEmpty()) {
+        if (requireView().findViewById<EditText>(R.id.et_filter_quotation_customer_name).text.toString().isNotEmpty() && requireView().findViewById<EditText>(R.id.et_filter_quotation_company_name).text.toString().isNotEmpty()) {
             if (isWherePresent) {
                 simpleQueryString = "$simpleQueryString AND"
             } else {
@@ -411,9 +410,9 @@ class QuotationFilterFragment : BaseQuotationFragment() {
             // Wrapping the trimmed text in % makes each LIKE a substring match. For example, "ram"
             // becomes "%ram%" and matches both "Ramesh" and "Sriram". The same argument is added
             // twice because it fills the first-name ? and the last-name ? in order.
-            args!!.add("%${requireView().findViewById<EditText>(ViewIds.et_filter_quotation_customer_name).text.toString().trim()}%")
-            args!!.add("%${requireView().findViewById<EditText>(ViewIds.et_filter_quotation_customer_name).text.toString().trim()}%")
-            filterFields.customerName = requireView().findViewById<EditText>(ViewIds.et_filter_quotation_customer_name).text.toString().trim()
+            args!!.add("%${requireView().findViewById<EditText>(R.id.et_filter_quotation_customer_name).text.toString().trim()}%")
+            args!!.add("%${requireView().findViewById<EditText>(R.id.et_filter_quotation_customer_name).text.toString().trim()}%")
+            filterFields.customerName = requireView().findViewById<EditText>(R.id.et_filter_quotation_customer_name).text.toString().trim()
 
             // isWherePresent is always true at this point, so this only ever appends OR inside the
             // group opened above.
@@ -424,9 +423,9 @@ class QuotationFilterFragment : BaseQuotationFragment() {
                 isWherePresent = true
             }
             simpleQueryString = "$simpleQueryString customer_table.customer_companyName LIKE ?)"
-            args!!.add("%${requireView().findViewById<EditText>(ViewIds.et_filter_quotation_company_name).text.toString().trim()}%")
-            filterFields.companyName = requireView().findViewById<EditText>(ViewIds.et_filter_quotation_company_name).text.toString().trim()
-        } else if (requireView().findViewById<EditText>(ViewIds.et_filter_quotation_customer_name).text.toString().isNotEmpty()) {
+            args!!.add("%${requireView().findViewById<EditText>(R.id.et_filter_quotation_company_name).text.toString().trim()}%")
+            filterFields.companyName = requireView().findViewById<EditText>(R.id.et_filter_quotation_company_name).text.toString().trim()
+        } else if (requireView().findViewById<EditText>(R.id.et_filter_quotation_customer_name).text.toString().isNotEmpty()) {
             if (isWherePresent) {
                 simpleQueryString = "$simpleQueryString AND"
             } else {
@@ -434,10 +433,10 @@ class QuotationFilterFragment : BaseQuotationFragment() {
                 isWherePresent = true
             }
             simpleQueryString = "$simpleQueryString (customer_table.customer_firstName LIKE ? OR customer_table.customer_lastName LIKE ?)"
-            args!!.add("%${requireView().findViewById<EditText>(ViewIds.et_filter_quotation_customer_name).text.toString().trim()}%")
-            args!!.add("%${requireView().findViewById<EditText>(ViewIds.et_filter_quotation_customer_name).text.toString().trim()}%")
-            filterFields.customerName = requireView().findViewById<EditText>(ViewIds.et_filter_quotation_customer_name).text.toString().trim()
-        } else if (requireView().findViewById<EditText>(ViewIds.et_filter_quotation_company_name).text.toString().isNotEmpty()) {
+            args!!.add("%${requireView().findViewById<EditText>(R.id.et_filter_quotation_customer_name).text.toString().trim()}%")
+            args!!.add("%${requireView().findViewById<EditText>(R.id.et_filter_quotation_customer_name).text.toString().trim()}%")
+            filterFields.customerName = requireView().findViewById<EditText>(R.id.et_filter_quotation_customer_name).text.toString().trim()
+        } else if (requireView().findViewById<EditText>(R.id.et_filter_quotation_company_name).text.toString().isNotEmpty()) {
             if (isWherePresent) {
                 simpleQueryString = "$simpleQueryString AND"
             } else {
@@ -445,8 +444,8 @@ class QuotationFilterFragment : BaseQuotationFragment() {
                 isWherePresent = true
             }
             simpleQueryString = "$simpleQueryString customer_table.customer_companyName LIKE ?"
-            args!!.add("%${requireView().findViewById<EditText>(ViewIds.et_filter_quotation_company_name).text.toString().trim()}%")
-            filterFields.companyName = requireView().findViewById<EditText>(ViewIds.et_filter_quotation_company_name).text.toString().trim()
+            args!!.add("%${requireView().findViewById<EditText>(R.id.et_filter_quotation_company_name).text.toString().trim()}%")
+            filterFields.companyName = requireView().findViewById<EditText>(R.id.et_filter_quotation_company_name).text.toString().trim()
         }
 
         // With no filled-in input, args stays empty, so simpleSQLiteQuery and
@@ -483,10 +482,10 @@ class QuotationFilterFragment : BaseQuotationFragment() {
                     if (!HomeActivity.salesManList.isNullOrEmpty()) {
                         selectedSalesPerson = HomeActivity.salesManList[position]
                     }
-                    requireView().findViewById<TextView>(ViewIds.tv_filter_quotation_sales_person_name)?.text = item!!.toEditable()
+                    requireView().findViewById<TextView>(R.id.tv_filter_quotation_sales_person_name)?.text = item!!.toEditable()
 
-                    if (requireView().findViewById<TextView>(ViewIds.tv_filter_quotation_sales_person_name_error).visibility == View.VISIBLE) {
-                        requireView().findViewById<View>(ViewIds.tv_filter_quotation_sales_person_name_error).hide()
+                    if (requireView().findViewById<TextView>(R.id.tv_filter_quotation_sales_person_name_error).visibility == View.VISIBLE) {
+                        requireView().findViewById<View>(R.id.tv_filter_quotation_sales_person_name_error).hide()
                     }
                 }
             })
@@ -507,10 +506,10 @@ class QuotationFilterFragment : BaseQuotationFragment() {
             setShowKeyboard(false)
             bindOnSpinerListener(object : OnSpinerItemClick {
                 override fun onClick(item: String?, position: Int) {
-                    requireView().findViewById<TextView>(ViewIds.tv_filter_quotation_status)?.text = item!!.toEditable()
+                    requireView().findViewById<TextView>(R.id.tv_filter_quotation_status)?.text = item!!.toEditable()
 
-                    if (requireView().findViewById<TextView>(ViewIds.tv_filter_quotation_status_error).visibility == View.VISIBLE) {
-                        requireView().findViewById<View>(ViewIds.tv_filter_quotation_status_error).hide()
+                    if (requireView().findViewById<TextView>(R.id.tv_filter_quotation_status_error).visibility == View.VISIBLE) {
+                        requireView().findViewById<View>(R.id.tv_filter_quotation_status_error).hide()
                     }
                 }
             })
@@ -549,19 +548,19 @@ class QuotationFilterFragment : BaseQuotationFragment() {
         // This pattern must stay in step with DateUtils.convertServerStringDateToLong1, which
         // parses this text in setFilter. For example, 5 March 2024 is shown as "05-03-2024".
         val sdf = SimpleDateFormat("dd-MM-yyyy", Locale.getDefault())
-        requireView().findViewById<TextView>(ViewIds.tv_filter_quotation_from_date)?.text = sdf.format(calFromDate.time)
+        requireView().findViewById<TextView>(R.id.tv_filter_quotation_from_date)?.text = sdf.format(calFromDate.time)
 
-        if (requireView().findViewById<TextView>(ViewIds.tv_filter_quotation_from_date_error).visibility == View.VISIBLE) {
-            requireView().findViewById<View>(ViewIds.tv_filter_quotation_from_date_error).hide()
+        if (requireView().findViewById<TextView>(R.id.tv_filter_quotation_from_date_error).visibility == View.VISIBLE) {
+            requireView().findViewById<View>(R.id.tv_filter_quotation_from_date_error).hide()
         }
     }
 
     private fun updateToDateInView() {
         val sdf = SimpleDateFormat("dd-MM-yyyy", Locale.getDefault())
-        requireView().findViewById<TextView>(ViewIds.tv_filter_quotation_to_date)?.text = sdf.format(calToDate.time)
+        requireView().findViewById<TextView>(R.id.tv_filter_quotation_to_date)?.text = sdf.format(calToDate.time)
 
-        if (requireView().findViewById<TextView>(ViewIds.tv_filter_quotation_to_date_error).visibility == View.VISIBLE) {
-            requireView().findViewById<View>(ViewIds.tv_filter_quotation_to_date_error).hide()
+        if (requireView().findViewById<TextView>(R.id.tv_filter_quotation_to_date_error).visibility == View.VISIBLE) {
+            requireView().findViewById<View>(R.id.tv_filter_quotation_to_date_error).hide()
         }
     }
 

@@ -9,7 +9,6 @@ import androidx.appcompat.widget.Toolbar
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import com.seldavik.quotationSneh.R
-import com.seldavik.quotationSneh.R.id as ViewIds
 import com.seldavik.quotationSneh.ui.BaseActivity
 import com.seldavik.quotationSneh.ui.ToolbarTitleChangeListener
 import com.seldavik.quotationSneh.util.hide
@@ -44,7 +43,7 @@ class ProductManagementActivity : BaseActivity(),
         setContentView(R.layout.activity_product_management)
         navController = Navigation.findNavController(
             this,
-            ViewIds.product_manage_nav_host_fragment
+            R.id.product_manage_nav_host_fragment
         )
         bindUI()
     }
@@ -52,7 +51,7 @@ class ProductManagementActivity : BaseActivity(),
 
     private fun bindUI() {
 
-        val toolbar = findViewById<Toolbar>(ViewIds.toolbar)
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
 
         if(toolbar!=null){
             setSupportActionBar(toolbar)
@@ -75,22 +74,22 @@ class ProductManagementActivity : BaseActivity(),
         // activity, while other screens step back in the navigation graph.
         navController.addOnDestinationChangedListener { controller, destination, arguments ->
 
-            findViewById<TextView>(ViewIds.tv_product_manage_toolbar_label)?.apply {
+            findViewById<TextView>(R.id.tv_product_manage_toolbar_label)?.apply {
 
                 val title = when(destination.id){
-                    ViewIds.productWithCategoryInfoFragment ->  {
+                    R.id.productWithCategoryInfoFragment ->  {
                         // On the list screen back closes the activity, matching the listener set
                         // in bindUI, since navigating up from the start destination would leave
                         // the user on the same screen.
-                        this@ProductManagementActivity.findViewById<Toolbar>(ViewIds.toolbar)?.apply {
+                        this@ProductManagementActivity.findViewById<Toolbar>(R.id.toolbar)?.apply {
                             setNavigationOnClickListener {
                                 finish()
                             }
                         }
                         "Product List"
                     }
-                    ViewIds.uploadProductImagesFragment -> {
-                        this@ProductManagementActivity.findViewById<Toolbar>(ViewIds.toolbar)?.apply {
+                    R.id.uploadProductImagesFragment -> {
+                        this@ProductManagementActivity.findViewById<Toolbar>(R.id.toolbar)?.apply {
                             setNavigationOnClickListener {
                                 navController.navigateUp()
                             }
@@ -100,7 +99,7 @@ class ProductManagementActivity : BaseActivity(),
                     else -> {
                         // Any other destination also shows "Product List" as its title but
                         // navigates up instead of finishing.
-                        this@ProductManagementActivity.findViewById<Toolbar>(ViewIds.toolbar)?.apply {
+                        this@ProductManagementActivity.findViewById<Toolbar>(R.id.toolbar)?.apply {
                             setNavigationOnClickListener {
                                 navController.navigateUp()
                             }
@@ -123,15 +122,15 @@ class ProductManagementActivity : BaseActivity(),
      */
     override fun displayProgressBar(isLoading: Boolean) {
         if (isLoading) {
-            findViewById<View>(ViewIds.product_manage_progress_layout)?.show()
+            findViewById<View>(R.id.product_manage_progress_layout)?.show()
         } else {
-            findViewById<View>(ViewIds.product_manage_progress_layout)?.hide()
+            findViewById<View>(R.id.product_manage_progress_layout)?.hide()
         }
     }
 
 
     override fun updateTitle(title: String) {
-        findViewById<TextView>(ViewIds.tv_product_manage_toolbar_label)?.apply {
+        findViewById<TextView>(R.id.tv_product_manage_toolbar_label)?.apply {
             this.text = title
         }
     }

@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.seldavik.quotationSneh.R
-import com.seldavik.quotationSneh.R.id as ViewIds
 import com.seldavik.quotationSneh.models.SalesMan
 import com.seldavik.quotationSneh.util.hide
 
@@ -22,17 +21,17 @@ class SalesPersonListAdapter(
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun bind(salesMan: SalesMan) {
-            itemView.findViewById<TextView>(ViewIds.tv_customer_name)?.text =
+            itemView.findViewById<TextView>(R.id.tv_customer_name)?.text =
                 "${salesMan.firstName} ${salesMan.lastName}"
             // This shared customer row layout is reused for sales people, so the company field is
             // hidden.
-            itemView.findViewById<TextView>(ViewIds.tv_customer_company_name)?.hide()
-            itemView.findViewById<TextView>(ViewIds.tv_customer_contact_no)?.text =
+            itemView.findViewById<TextView>(R.id.tv_customer_company_name)?.hide()
+            itemView.findViewById<TextView>(R.id.tv_customer_contact_no)?.text =
                 salesMan.phoneNumber.toString()
-            itemView.findViewById<TextView>(ViewIds.tv_customer_email)?.text =
+            itemView.findViewById<TextView>(R.id.tv_customer_email)?.text =
                 salesMan.email ?: "-"
             // A null part of the address prints as the text "null" in this joined string.
-            itemView.findViewById<TextView>(ViewIds.tv_customer_address)?.text =
+            itemView.findViewById<TextView>(R.id.tv_customer_address)?.text =
                 "${salesMan.address}, ${salesMan.city}, ${salesMan.state}, ${salesMan.country}"
 
             itemView.setOnClickListener {

@@ -8,7 +8,6 @@ import android.widget.CheckBox
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.seldavik.quotationSneh.R
-import com.seldavik.quotationSneh.R.id as ViewIds
 import com.seldavik.quotationSneh.models.ScopeMatrix
 
 /**
@@ -62,21 +61,21 @@ class ScopeMatrixSelectionAdapter(
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun binds(position: Int, scopeMatrix: ScopeMatrix) {
-            itemView.findViewById<TextView>(ViewIds.tv_term)?.apply {
+            itemView.findViewById<TextView>(R.id.tv_term)?.apply {
                 text = scopeMatrix.text
             }
 
-            itemView.findViewById<CheckBox>(ViewIds.cb_term).isEnabled = !scopeMatrix.isDisabled
-            itemView.findViewById<CheckBox>(ViewIds.cb_term).isChecked = scopeMatrix.isSelected
+            itemView.findViewById<CheckBox>(R.id.cb_term).isEnabled = !scopeMatrix.isDisabled
+            itemView.findViewById<CheckBox>(R.id.cb_term).isChecked = scopeMatrix.isSelected
             // A tap on the checkbox is handled like a tap on the whole row
-            itemView.findViewById<CheckBox>(ViewIds.cb_term).setOnClickListener {
+            itemView.findViewById<CheckBox>(R.id.cb_term).setOnClickListener {
                 itemView.performClick()
             }
             if (scopeMatrix.isDisabled) {
-                itemView.findViewById<TextView>(ViewIds.tv_term)
+                itemView.findViewById<TextView>(R.id.tv_term)
                     ?.setTextColor(Color.parseColor("#dddddd"))
             } else {
-                itemView.findViewById<TextView>(ViewIds.tv_term)
+                itemView.findViewById<TextView>(R.id.tv_term)
                     ?.setTextColor(Color.parseColor("#121212"))
             }
             // Only enabled rows react; the listener is called before isSelected flips, so it sees

@@ -7,7 +7,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.seldavik.quotationSneh.R
-import com.seldavik.quotationSneh.R.id as ViewIds
 import com.seldavik.quotationSneh.models.ScopeMatrix
 
 /**
@@ -60,12 +59,12 @@ class SelectedScopeMatrixAdapter(
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun binds(scopeMatrix: ScopeMatrix) {
-            itemView.findViewById<TextView>(ViewIds.tv_term)?.apply {
+            itemView.findViewById<TextView>(R.id.tv_term)?.apply {
                 text = scopeMatrix.text
             }
             // Only reports the entry; removing it from the list and updating the adapter is left
             // to the listener.
-            itemView.findViewById<ImageView>(ViewIds.iv_term_remove)?.setOnClickListener {
+            itemView.findViewById<ImageView>(R.id.iv_term_remove)?.setOnClickListener {
                 clickListener.onRemoveClick(scopeMatrix)
             }
         }
