@@ -28,6 +28,7 @@ import com.seldavik.quotationSneh.models.Category
 import com.seldavik.quotationSneh.ui.UICommunicationListener
 import com.seldavik.quotationSneh.ui.category.state.CategoryStateEvent
 import com.seldavik.quotationSneh.ui.imagePartFromUri
+import com.seldavik.quotationSneh.util.Constants
 import com.seldavik.quotationSneh.util.StateMessageCallback
 import com.seldavik.quotationSneh.util.hide
 import com.seldavik.quotationSneh.util.show
@@ -110,7 +111,7 @@ class AddCategoryFragment : Fragment(), Injectable {
     private fun bindViewEvents() {
         requireView().findViewById<ImageView>(R.id.iv_category_image)?.setOnClickListener {
             val intent = Intent(Intent.ACTION_GET_CONTENT).setType("image/*")
-            startActivityForResult(intent, 201)
+            startActivityForResult(intent, Constants.GALLERY_REQUEST_CODE)
         }
         requireView().findViewById<TextView>(R.id.btn_category_add)?.setOnClickListener {
             addOrUpdateCategory()
@@ -159,7 +160,7 @@ class AddCategoryFragment : Fragment(), Injectable {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 201 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == Constants.GALLERY_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             data?.data?.let { uri ->
                 imageUri = uri
                 view?.findViewById<ImageView>(R.id.iv_category_image)?.let { Glide.with(this).load(uri).into(it) }

@@ -30,6 +30,7 @@ import com.seldavik.quotationSneh.session.SessionManager
 import com.seldavik.quotationSneh.ui.UICommunicationListener
 import com.seldavik.quotationSneh.ui.customer.state.CustomerStateEvent
 import com.seldavik.quotationSneh.ui.home.HomeActivity
+import com.seldavik.quotationSneh.util.Constants
 import com.seldavik.quotationSneh.util.StateMessageCallback
 import com.seldavik.quotationSneh.util.hide
 import com.seldavik.quotationSneh.util.show
@@ -217,7 +218,7 @@ class CustomerListFragment : Fragment(), Injectable, CustomerListAdapter.Custome
         return SimpleSQLiteQuery(
             "SELECT * FROM customer_table WHERE ? = '' OR customer_firstName LIKE ? OR customer_lastName LIKE ?" +
                     " OR customer_companyName LIKE ? ORDER BY customer_firstName COLLATE NOCASE ASC LIMIT ? OFFSET ?",
-            arrayOf<Any>(search, like, like, like, 10, (viewModel.getPage() - 1) * 10)
+            arrayOf<Any>(search, like, like, like, Constants.PAGINATION_PAGE_SIZE, (viewModel.getPage() - 1) * Constants.PAGINATION_PAGE_SIZE)
         )
     }
 

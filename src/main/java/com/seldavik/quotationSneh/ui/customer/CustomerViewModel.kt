@@ -9,6 +9,7 @@ import com.seldavik.quotationSneh.session.SessionManager
 import com.seldavik.quotationSneh.ui.BaseViewModel
 import com.seldavik.quotationSneh.ui.customer.state.CustomerStateEvent.*
 import com.seldavik.quotationSneh.ui.customer.state.CustomerViewState
+import com.seldavik.quotationSneh.util.Constants
 import com.seldavik.quotationSneh.util.DataState
 import com.seldavik.quotationSneh.util.MessageType
 import com.seldavik.quotationSneh.util.Response
@@ -169,7 +170,7 @@ constructor(
         val currentListSize = customerListData?.size ?: 0
         // Fewer than 10 items in this batch ends paging, e.g. 7 rows on page 3 marks the query
         // exhausted; an empty or null batch does too.
-        if (currentListSize < 10) {
+        if (currentListSize < Constants.PAGINATION_PAGE_SIZE) {
             setQueryExhausted(true)
         }
     }

@@ -31,6 +31,7 @@ import com.seldavik.quotationSneh.ui.make_quotation.scope_matrix.SelectedScopeMa
 import com.seldavik.quotationSneh.ui.make_quotation.site.SiteSelectionActivity
 import com.seldavik.quotationSneh.ui.make_quotation.state.MakeQuotationStateEvent
 import com.seldavik.quotationSneh.ui.terms_and_conditions.TermsManagementActivity
+import com.seldavik.quotationSneh.util.Constants
 import com.seldavik.quotationSneh.util.format
 import com.seldavik.quotationSneh.util.hide
 import com.seldavik.quotationSneh.util.show
@@ -251,7 +252,7 @@ class MakeQuotationActivity : BaseActivity() {
         ll_quotation_add_customer?.setOnClickListener {
             val intent = Intent(this, CustomerManagementActivity::class.java)
             intent.putExtra("is_from_make_quotation", true)
-            startActivityForResult(intent, 101)
+            startActivityForResult(intent, Constants.CUSTOMER_REQUEST_CODE)
         }
 
         iv_remove_customer?.setOnClickListener {
@@ -264,12 +265,12 @@ class MakeQuotationActivity : BaseActivity() {
             val intent = Intent(this, ProductSelectionActivity::class.java)
             intent.putExtra("is_edit_product", false)
             intent.putExtra("selected_product_list", selectedProductList)
-            startActivityForResult(intent, 102)
+            startActivityForResult(intent, Constants.PRODUCT_REQUEST_CODE)
         }
 
         ll_quotation_add_terms?.setOnClickListener {
             // The request codes 101–105 and 1046 must match the branches in onActivityResult.
-            startActivityForResult(TermsManagementActivity.intentFor(this, false), 103)
+            startActivityForResult(TermsManagementActivity.intentFor(this, false), Constants.TERMS_REQUEST_CODE)
         }
 
         // create quotation
@@ -312,7 +313,7 @@ class MakeQuotationActivity : BaseActivity() {
         }
 
         ll_quotation_site_name?.setOnClickListener {
-            startActivityForResult(SiteSelectionActivity.intentFor(this), 104)
+            startActivityForResult(SiteSelectionActivity.intentFor(this), Constants.SITE_SELECTION_CODE)
         }
 
         ll_quotation_scope_matrix_sneh?.setOnClickListener {
@@ -320,7 +321,7 @@ class MakeQuotationActivity : BaseActivity() {
                 ScopeMatrixSelectionActivity.intentFor(
                     this,
                     true
-                ), 105
+                ), Constants.SCOPE_MATRIX_SNEH_CODE
             )
         }
 
@@ -329,7 +330,7 @@ class MakeQuotationActivity : BaseActivity() {
                 ScopeMatrixSelectionActivity.intentFor(
                     this,
                     false
-                ), 1046
+                ), Constants.SCOPE_MATRIX_OTHER_CODE
             )
         }
 
@@ -399,7 +400,7 @@ class MakeQuotationActivity : BaseActivity() {
                             )
                             intent.putExtra("is_edit_product", true)
                             intent.putExtra("product", selectedProductList[index])
-                            startActivityForResult(intent, 102)
+                            startActivityForResult(intent, Constants.PRODUCT_REQUEST_CODE)
                         }
                     }
                 }
@@ -577,13 +578,13 @@ class MakeQuotationActivity : BaseActivity() {
         // Cancelled results and results without data are ignored entirely.
         if (data != null && resultCode == Activity.RESULT_OK) {
             when (requestCode) {
-                101 -> {
+                Constants.CUSTOMER_REQUEST_CODE -> {
                     selectedCustomer = data.getSerializableExtra("customer") as Customer?
                     if (selectedCustomer != null)
                         showCustomerDetail(selectedCustomer)
                 }
 
-                102 -> {
+                Constants.PRODUCT_REQUEST_CODE -> {
                     if (data.getBooleanExtra("is_updated_product", false)) {
                         val product = data.getSerializableExtra("product") as Product
                         // Replacement relies on selectedProduct still being in the list. If it was
@@ -603,7 +604,7 @@ class MakeQuotationActivity : BaseActivity() {
                     showAmountDue()
                 }
 
-                103 -> {
+                Constants.TERMS_REQUEST_CODE -> {
                     selectedTermList.clear()
                     // The shared list is replaced by the returned one, so the adapter must be
                     // refreshed with the new reference.
@@ -612,20 +613,20 @@ class MakeQuotationActivity : BaseActivity() {
                     selectedTermAdapter.updateTermList(selectedTermList)
                 }
 
-                104 -> {
+                Constants.SITE_SELECTION_CODE -> {
                     tv_site_title?.text =
                         "Site Name : ${(data.getSerializableExtra("selected_site") as Site).text}"
                     this.card_quotation_site?.show()
                 }
 
-                105 -> {
+                Constants.SCOPE_MATRIX_SNEH_CODE -> {
                     selectedSnehScopeMatrixList.clear()
                     selectedSnehScopeMatrixList =
                         data.getSerializableExtra("selected_scope_matrix_sneh") as ArrayList<ScopeMatrix>
                     selectedSnehScopeMatrixAdapter.updateList(selectedSnehScopeMatrixList)
                 }
 
-                1046 -> {
+                Constants.SCOPE_MATRIX_OTHER_CODE -> {
                     selectedOtherScopeMatrixList.clear()
                     selectedOtherScopeMatrixList =
                         data.getSerializableExtra("selected_scope_matrix_other") as ArrayList<ScopeMatrix>

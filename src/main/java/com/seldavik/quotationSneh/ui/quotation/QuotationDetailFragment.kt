@@ -18,6 +18,7 @@ import com.seldavik.quotationSneh.ui.home.HomeActivity
 import com.seldavik.quotationSneh.ui.make_quotation.MakeQuotationActivity
 import com.seldavik.quotationSneh.ui.make_quotation.QuotationPdfViewActivity
 import com.seldavik.quotationSneh.ui.quotation.state.QuotationStateEvent
+import com.seldavik.quotationSneh.util.Constants
 import com.seldavik.quotationSneh.util.StateMessageCallback
 import com.seldavik.quotationSneh.util.show
 import java.text.SimpleDateFormat
@@ -92,7 +93,7 @@ class QuotationDetailFragment : BaseQuotationFragment() {
                     Intent(activity, MakeQuotationActivity::class.java).apply {
                         putExtra("quotation", q)
                         putExtra("is_from_edit_quotation", true)
-                    }, 901
+                    }, Constants.QUOTATION_DETAIL_UPDATE_CODE
                 )
             }
         }
@@ -244,7 +245,7 @@ class QuotationDetailFragment : BaseQuotationFragment() {
         super.onActivityResult(requestCode, resultCode, data)
 
         // Only this request code triggers a reload; other results pass to the superclass only.
-        if (requestCode == 901) {
+        if (requestCode == Constants.QUOTATION_DETAIL_UPDATE_CODE) {
             getQuotationDetail(quotationId)
         }
     }

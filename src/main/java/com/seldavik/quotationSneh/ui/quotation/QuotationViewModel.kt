@@ -12,6 +12,7 @@ import com.seldavik.quotationSneh.ui.BaseViewModel
 import com.seldavik.quotationSneh.ui.quotation.state.FilterFields
 import com.seldavik.quotationSneh.ui.quotation.state.QuotationStateEvent
 import com.seldavik.quotationSneh.ui.quotation.state.QuotationViewState
+import com.seldavik.quotationSneh.util.Constants
 import com.seldavik.quotationSneh.util.DataState
 import com.seldavik.quotationSneh.util.MessageType
 import com.seldavik.quotationSneh.util.Response
@@ -266,7 +267,7 @@ constructor(
             // A page with fewer than 10 items, or a null page counted as 0, is taken as the last
             // page. Receiving 4 items therefore marks the query exhausted, and the caller stops
             // paging.
-            if ((quotationListData?.size ?: 0) < 10) {
+            if ((quotationListData?.size ?: 0) < Constants.PAGINATION_PAGE_SIZE) {
                 setQueryExhausted(true)
             }
         }

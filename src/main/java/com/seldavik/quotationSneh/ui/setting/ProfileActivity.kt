@@ -20,6 +20,7 @@ import com.seldavik.quotationSneh.models.AuthUser
 import com.seldavik.quotationSneh.models.Region
 import com.seldavik.quotationSneh.ui.BaseActivity
 import com.seldavik.quotationSneh.ui.setting.state.ProfileStateEvent
+import com.seldavik.quotationSneh.util.Constants
 import com.seldavik.quotationSneh.util.MessageType
 import com.seldavik.quotationSneh.util.Response
 import com.seldavik.quotationSneh.util.StateMessageCallback
@@ -127,7 +128,7 @@ class ProfileActivity : BaseActivity(), View.OnFocusChangeListener, CoroutineSco
         }
         // Picks a new picture from the gallery; onActivityResult crops, compresses and uploads it.
         iv_profile_user_profile_pic.setOnClickListener {
-            startActivityForResult(Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), 201)
+            startActivityForResult(Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), Constants.GALLERY_REQUEST_CODE)
         }
 
         et_profile_first_name.onFocusChangeListener = this@ProfileActivity
@@ -411,7 +412,7 @@ class ProfileActivity : BaseActivity(), View.OnFocusChangeListener, CoroutineSco
             var imageStream: InputStream? = null
             when (requestCode) {
                 // Image picked from the gallery
-                201 -> {
+                Constants.GALLERY_REQUEST_CODE -> {
                     val contentUri = data?.data
 
                     contentUri?.let {

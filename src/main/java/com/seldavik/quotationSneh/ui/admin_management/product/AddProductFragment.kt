@@ -30,6 +30,7 @@ import com.seldavik.quotationSneh.ui.ToolbarTitleChangeListener
 import com.seldavik.quotationSneh.ui.UICommunicationListener
 import com.seldavik.quotationSneh.ui.admin_management.product.state.ProductManageStateEvent
 import com.seldavik.quotationSneh.ui.imagePartFromUri
+import com.seldavik.quotationSneh.util.Constants
 import com.seldavik.quotationSneh.util.StateMessageCallback
 import com.seldavik.quotationSneh.util.hide
 import com.seldavik.quotationSneh.util.show
@@ -170,7 +171,7 @@ class AddProductFragment : Fragment(), Injectable {
         }
         requireView().findViewById<ImageView>(R.id.iv_product_image)?.setOnClickListener {
             val intent = Intent(Intent.ACTION_GET_CONTENT).setType("image/*")
-            startActivityForResult(intent, 201)
+            startActivityForResult(intent, Constants.GALLERY_REQUEST_CODE)
         }
         requireView().findViewById<TextView>(R.id.btn_product_add)?.setOnClickListener {
             addOrUpdateProduct()
@@ -232,7 +233,7 @@ class AddProductFragment : Fragment(), Injectable {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 201 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == Constants.GALLERY_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             data?.data?.let { uri ->
                 imageUri = uri
                 view?.findViewById<ImageView>(R.id.iv_product_image)?.let { Glide.with(this).load(uri).into(it) }

@@ -22,6 +22,7 @@ import com.seldavik.quotationSneh.ui.UICommunicationListener
 import com.seldavik.quotationSneh.ui.admin_management.product.state.ProductManageStateEvent
 import com.seldavik.quotationSneh.ui.imagePartFromUri
 import com.seldavik.quotationSneh.ui.product.CustomPagerAdapter
+import com.seldavik.quotationSneh.util.Constants
 import com.seldavik.quotationSneh.util.StateMessageCallback
 import com.seldavik.quotationSneh.util.hide
 import com.seldavik.quotationSneh.util.show
@@ -81,7 +82,7 @@ class UploadProductImagesFragment : Fragment(), Injectable {
     private fun bindViewEvents() {
         requireView().findViewById<TextView>(R.id.btn_upload_product_image_add)?.setOnClickListener {
             val intent = Intent(Intent.ACTION_GET_CONTENT).setType("image/*")
-            startActivityForResult(intent, 201)
+            startActivityForResult(intent, Constants.GALLERY_REQUEST_CODE)
         }
         requireView().findViewById<TextView>(R.id.btn_upload_product_image_remove)?.setOnClickListener {
             val currentItem = requireView().findViewById<ViewPager>(R.id.vp_upload_product_images).currentItem
@@ -144,7 +145,7 @@ class UploadProductImagesFragment : Fragment(), Injectable {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 201 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == Constants.GALLERY_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             data?.data?.let { uri ->
                 requireContext().imagePartFromUri(uri)?.let { imagePart ->
                     viewModel.setStateEvent(

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.Toolbar
 import com.seldavik.quotationSneh.R
 import com.seldavik.quotationSneh.models.Product
 import com.seldavik.quotationSneh.ui.BaseActivity
+import com.seldavik.quotationSneh.util.Constants
 import com.seldavik.quotationSneh.util.hide
 import com.seldavik.quotationSneh.util.show
 import com.seldavik.quotationSneh.util.toEditable
@@ -82,7 +83,7 @@ class ProductSelectionActivity : BaseActivity() {
             findViewById<TextView>(R.id.tv_product_selection_product_name)?.setOnClickListener {
                 val intent = Intent(this, AllProductsListActivity::class.java)
                 intent.putExtra("selected_product_list", selectedProductList)
-                startActivityForResult(intent, 102)
+                startActivityForResult(intent, Constants.PRODUCT_REQUEST_CODE)
             }
         }
         findViewById<TextView>(R.id.btn_product_selection_done)?.setOnClickListener {
@@ -92,7 +93,7 @@ class ProductSelectionActivity : BaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 102 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == Constants.PRODUCT_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             (data?.getSerializableExtra("product") as Product?)?.let {
                 product = it
                 showProduct(it)
