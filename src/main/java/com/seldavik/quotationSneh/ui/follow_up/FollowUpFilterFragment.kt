@@ -1,6 +1,5 @@
 package com.seldavik.quotationSneh.ui.follow_up
 
-import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.SharedPreferences
 import android.os.Bundle
@@ -456,7 +455,7 @@ class FollowUpFilterFragment: BaseQuotationFragment(){
     private fun setSalesPersonSpinnerDialog(salesPersonItems: ArrayList<String>) {
         salespersonPersonSpinnerDialog =
             SpinnerDialog(
-                activity as Activity?,
+                activity,
                 salesPersonItems,
                 "Select Sales Person",
                 R.style.DialogAnimations_SmileWindow,
@@ -485,7 +484,7 @@ class FollowUpFilterFragment: BaseQuotationFragment(){
     private fun setQuotationSpinnerDialog(statusItems: ArrayList<String>) {
         statusSpinnerDialog =
             SpinnerDialog(
-                activity as Activity?,
+                activity,
                 statusItems,
                 "Select Status",
                 R.style.DialogAnimations_SmileWindow,

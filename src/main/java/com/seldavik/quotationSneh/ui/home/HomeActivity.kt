@@ -10,7 +10,6 @@ import android.util.DisplayMetrics
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
-import android.view.WindowManager
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.viewModels
@@ -156,7 +155,6 @@ class HomeActivity :
         this@HomeActivity.findViewById<TextView>(R.id.tv_drawer_app_version)?.let { viewRef ->
             viewRef.text = "Version name : 1.0.9"
         }
-        val windowManager: WindowManager = windowManager
         val display = windowManager.defaultDisplay
         val size = Point()
         display.getSize(size)

@@ -319,7 +319,6 @@ class QuotationFilterFragment : BaseQuotationFragment() {
         // Rebuilds the query from scratch on each Filter tap; the base joins mean a quotation with
         // no matching customer row or salesman row never appears in any filtered result.
         val filterFields = FilterFields()
-        simpleQueryString = ""
         simpleQueryString = "SELECT * FROM quotation_table INNER JOIN customer_table ON customer_table.customer_id = quotation_table.customerId INNER JOIN salesman_table ON salesman_table.sales_id = quotation_table.assignedTo"
         args = arrayListOf()
 

@@ -178,7 +178,7 @@ constructor(
         // resetPage before a new query so that the next result replaces the list instead of being
         // appended.
         val update = getCurrentViewStateOrNew()
-        val page = update.copy().quotationFields.page
+        val page = update.quotationFields.page
         update.quotationFields.page = page + 1
         setViewState(update)
     }

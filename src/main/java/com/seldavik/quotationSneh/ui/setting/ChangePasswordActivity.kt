@@ -33,8 +33,7 @@ class ChangePasswordActivity : BaseActivity() {
     private fun bindUI()
     {
         if(toolbar != null) {
-            val mToolbar = toolbar;
-            setSupportActionBar(mToolbar);
+            setSupportActionBar(toolbar);
             toolbar?.setNavigationIcon(R.drawable.ic_back_arrow);
             toolbar?.setNavigationOnClickListener {
                 finish();

@@ -697,7 +697,6 @@ class ProfileActivity : BaseActivity(), View.OnFocusChangeListener, CoroutineSco
     }
 
     override fun getMimeTypeFromFile(uri: Uri): String? {
-        val contentResolver = contentResolver
         val mime = MimeTypeMap.getSingleton()
 
         // Returns an extension, e.g. "image/png" gives "png", or null if the resolver reports no

@@ -26,7 +26,6 @@ import com.seldavik.quotationSneh.ui.terms_and_conditions.state.TermsStateEvent
 import com.seldavik.quotationSneh.util.StateMessageCallback
 import com.seldavik.quotationSneh.viewmodel.ViewModelProviderFactory
 
-import java.io.Serializable
 
 import javax.inject.Inject
 
@@ -129,7 +128,7 @@ class TermSelectionFragment : Fragment(), Injectable {
             val intent = Intent()
             // The list is sent as Serializable, so TermsAndConditions must be serializable, or
             // writing the result fails.
-            intent.putExtra("term_list", selectedTerms as Serializable)
+            intent.putExtra("term_list", selectedTerms)
             activity?.setResult(Activity.RESULT_OK, intent)
             activity?.finish()
 
@@ -169,7 +168,7 @@ class TermSelectionFragment : Fragment(), Injectable {
             viewState.termsAndConditions?.let {
                 termsList = it as ArrayList<TermsAndConditions>
                 if (MakeQuotationActivity.selectedTermList.isNullOrEmpty()) {
-                    termAdapter.updateTermList(termsList as ArrayList<TermsAndConditions>)
+                    termAdapter.updateTermList(termsList)
                 } else {
                     // Start from a copy so later add/remove calls here never change
                     // MakeQuotationActivity.selectedTermList itself; the list elements are still
@@ -184,7 +183,7 @@ class TermSelectionFragment : Fragment(), Injectable {
                             }
                         }
                     }
-                    termAdapter.updateTermList(termsList as ArrayList<TermsAndConditions>)
+                    termAdapter.updateTermList(termsList)
                 }
             }
 

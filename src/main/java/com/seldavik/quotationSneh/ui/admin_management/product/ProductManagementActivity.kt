@@ -61,8 +61,6 @@ class ProductManagementActivity : BaseActivity(),
             }
         }
 
-        val intent = intent
-
         // The flag is only overwritten when the extra is present, so a launch without it keeps the
         // previous value.
         if(intent!=null && intent.hasExtra("is_from_admin_management")){

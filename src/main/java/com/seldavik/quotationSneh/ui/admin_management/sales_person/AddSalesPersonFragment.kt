@@ -146,7 +146,7 @@ class AddSalesPersonFragment : Fragment(), Injectable, View.OnFocusChangeListene
         // other fragments of the same activity and outlives this screen.
         viewModel = activity?.run {
             ViewModelProvider(this,
-                providerFactory as ViewModelProvider.Factory
+                providerFactory
             ).get(SalesPersonViewModel::class.java)
         } ?: throw Exception("Invalid activity")
 

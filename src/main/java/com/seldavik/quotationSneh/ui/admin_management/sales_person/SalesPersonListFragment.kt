@@ -219,7 +219,7 @@ class SalesPersonListFragment : Fragment(),Injectable {
                 )){
                 filteredList.add(item)
             }else if(item.lastName!=null && item.lastName!!.toLowerCase().contains(
-                    (text?.toLowerCase() ?: "") as CharSequence)){
+                    text?.toLowerCase() ?: "")){
                 filteredList.add(item)
             }
         }

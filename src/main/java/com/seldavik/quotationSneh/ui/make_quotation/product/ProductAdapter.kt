@@ -112,9 +112,6 @@ class ProductAdapter(
                     it.text = totalItem
                 }
             } else if (org == "safex") {
-                val price2 = product.price?.toDouble()
-                val quantity2 = product.quantity?.toInt()
-
 
                 // In this branch the GST row is hidden, but the total shown still includes tax.
                 itemView.findViewById<LinearLayout?>(R.id.ll_quotation_product_gst)
