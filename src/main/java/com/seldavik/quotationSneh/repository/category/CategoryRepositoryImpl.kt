@@ -44,12 +44,12 @@ constructor(
     override fun getCategoryData(stateEvent: StateEvent): Flow<DataState<CategoryViewState>> = flow {
         // Reads only the local table, never the network, so the list shows what earlier create,
         // update and remove calls wrote back; it stays stale until one of them succeeds.
-        val apiResult = safeCacheCall(IO) {
+        val cacheResult = safeCacheCall(IO) {
             categoryDao.getCategory()
         }
         emit(
             object : CacheResponseHandler<CategoryViewState, List<Category>>(
-                response = apiResult,
+                response = cacheResult,
                 stateEvent = stateEvent
             )
             {

@@ -24,16 +24,16 @@ class CustomerListApiResource(
     private val timeStamp: Long,
     val simpleSQLiteQuery: SimpleSQLiteQuery?,
 
-    apiCoroutineScope: CoroutineDispatcher,
-    cacheEvent: StateEvent,
-    cacheQuery: suspend () -> CustomerSync?,
-    applyResultToCache: suspend () -> List<Customer>?,
+    dispatcher: CoroutineDispatcher,
+    handlerStateEvent: StateEvent,
+    apiCall: suspend () -> CustomerSync?,
+    cacheCall: suspend () -> List<Customer>?,
 
     ) : NetworkBoundResource<CustomerSync, List<Customer>, CustomerViewState>(
-    apiCoroutineScope,
-    cacheEvent,
-    cacheQuery,
-    applyResultToCache
+    dispatcher,
+    handlerStateEvent,
+    apiCall,
+    cacheCall
 ) {
     /**
      * Passes a null state event, so this emission does not complete the request.

@@ -20,10 +20,10 @@ class CustomerListResource (
     private val timeStamp: Long,
     dispatcher: CoroutineDispatcher,
     event: StateEvent,
-    resultObj: suspend () -> CustomerSync?,
-    cacheObj: suspend () -> List<Customer>?,
+    apiCall: suspend () -> CustomerSync?,
+    cacheCall: suspend () -> List<Customer>?,
     ):NetworkBoundResource<CustomerSync, List<Customer>, HomeViewState>
-    (dispatcher, event, resultObj, cacheObj){
+    (dispatcher, event, apiCall, cacheCall){
 
     override suspend fun updateCache(networkObject: CustomerSync?) {
         // A null network result leaves both the stored sync timestamp and the customer table

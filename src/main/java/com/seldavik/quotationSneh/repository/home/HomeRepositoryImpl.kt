@@ -92,14 +92,14 @@ constructor(
         return flow {
             // Reads the user from the local table only; the token is used for its userId, and no
             // network request is made.
-            val apiResult = safeCacheCall(Dispatchers.IO) {
+            val cacheResult = safeCacheCall(Dispatchers.IO) {
                 AuthUserByTokenLambda(this@HomeRepositoryImpl, authToken)()
             }
             emit(
                 AuthUserDetailsHandler(
                     stateEvent,
-                    apiResult,
-                    apiResult,
+                    cacheResult,
+                    cacheResult,
                     stateEvent
                 ).getResult()
             )

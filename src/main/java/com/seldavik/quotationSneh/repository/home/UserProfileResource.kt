@@ -16,15 +16,15 @@ class UserProfileResource(
     private val repository: HomeRepositoryImpl,
     private val stateEvent: StateEvent,
     dispatcher: CoroutineDispatcher,
-    errorStateEvent: StateEvent,
-    responseTransform: suspend () -> LoginResponse?,
-    cacheTransform: suspend () -> AuthUser?
+    handlerStateEvent: StateEvent,
+    apiCall: suspend () -> LoginResponse?,
+    cacheCall: suspend () -> AuthUser?
 ) :
     NetworkBoundResource<LoginResponse, AuthUser, HomeViewState>(
         dispatcher,
-        errorStateEvent,
-        responseTransform,
-        cacheTransform
+        handlerStateEvent,
+        apiCall,
+        cacheCall
     ) {
     override suspend fun updateCache(networkObject: LoginResponse?) {
         // With no response, no data or no user, the cache is left unchanged.

@@ -20,15 +20,15 @@ class UserSyncResource(
         private val stateEvent: StateEvent,
         private val lastTimestamp: Long,
         dispatcher: CoroutineDispatcher,
-        successEvent: StateEvent,
-        successFn: suspend () -> UserSync?,
-        errorFn: suspend () -> List<SalesMan>?,
+        handlerStateEvent: StateEvent,
+        apiCall: suspend () -> UserSync?,
+        cacheCall: suspend () -> List<SalesMan>?,
 
 ) : NetworkBoundResource<UserSync, List<SalesMan>, HomeViewState>(
         dispatcher,
-        successEvent,
-        successFn,
-        errorFn,
+        handlerStateEvent,
+        apiCall,
+        cacheCall,
 
 ) {
 

@@ -201,12 +201,12 @@ class InquiryRepositoryImpl @Inject constructor(
 
         // This reads only the local category table; no network request is made, and lookup
         // failures are mapped by CacheResponseHandler.
-        val apiResult = safeCacheCall(IO) {
+        val cacheResult = safeCacheCall(IO) {
             categoryDao.getCategoryById(categoryId)
         }
 
         val response = object : CacheResponseHandler<InquiryViewState,Category>(
-            apiResult, stateEvent
+            cacheResult, stateEvent
         ) {
             override suspend fun handleSuccess(resultObj: Category): DataState<InquiryViewState> {
                 return DataState.data(

@@ -20,15 +20,15 @@ internal class GetCategoryDataFlowBlock(
     val stateEvent: StateEvent
 ){
     suspend fun collect(collector: FlowCollector<DataState<MakeQuotationViewState>>) {
-        val apiResult = safeCacheCall(IO){
+        val cacheResult = safeCacheCall(IO){
             GetCategoryDataApiCall(this).invoke()
         }
         // The same cache result is passed twice, once as apiResult and once as the cacheResult the
         // base handler inspects.
         GetCategoryDataResponseHandler(
             this,
-            apiResult,
-            apiResult,
+            cacheResult,
+            cacheResult,
             stateEvent
         ).getResult().let { collector.emit(it) }
     }

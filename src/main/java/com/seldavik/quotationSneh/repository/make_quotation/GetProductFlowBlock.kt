@@ -20,15 +20,15 @@ internal class GetProductFlowBlock(
     val stateEvent: StateEvent
 ){
     suspend fun collect(collector: FlowCollector<DataState<MakeQuotationViewState>>) {
-        val apiResult = safeCacheCall(IO){
+        val cacheResult = safeCacheCall(IO){
             GetProductApiCall(this).invoke()
         }
-        // apiResult serves as both apiResult and cacheResult; the base handler decides success or
+        // cacheResult serves as both apiResult and cacheResult; the base handler decides success or
         // error from it.
         GetProductResponseHandler(
             this,
-            apiResult,
-            apiResult,
+            cacheResult,
+            cacheResult,
             stateEvent
         ).getResult().let { collector.emit(it) }
     }

@@ -45,7 +45,7 @@ constructor(
 
         // Reads only the local database; no network request is made, so the list reflects whatever
         // was last stored.
-        val apiResult = safeCacheCall(IO) {
+        val cacheResult = safeCacheCall(IO) {
             // A category id of 0 loads every product
             if (categoryId == 0) {
                 productDao.getProductData()
@@ -56,7 +56,7 @@ constructor(
 
         // response is null on success so no message is shown to the user.
         emit(object : CacheResponseHandler<ProductViewState, List<Product>>(
-            response = apiResult,
+            response = cacheResult,
             stateEvent = stateEvent
         ) {
             // Only productList is set; the other fields of the returned ProductViewState keep
@@ -78,12 +78,12 @@ constructor(
         stateEvent: StateEvent
     ): Flow<DataState<ProductViewState>> = flow {
 
-        val apiResult = safeCacheCall(IO) {
+        val cacheResult = safeCacheCall(IO) {
             categoryDao.getCategory()
         }
 
         emit(object : CacheResponseHandler<ProductViewState, List<Category>>(
-            response = apiResult,
+            response = cacheResult,
             stateEvent = stateEvent
         ) {
             // Only category is filled in, leaving product fields at their defaults.

@@ -15,13 +15,13 @@ internal suspend fun FlowCollector<DataState<ProductManageViewState>>.emitCatego
     stateEvent: StateEvent
 ) {
     // safeCacheCall runs the query on IO and wraps any failure as a cache result for the handler.
-    val apiResult = safeCacheCall(IO) {
+    val cacheResult = safeCacheCall(IO) {
         repo.categoryDao.getCategory()
     }
 
     emit(
         CategoryDataResponseHandler(
-            apiResult, apiResult, stateEvent
+            cacheResult, cacheResult, stateEvent
         ).getResult()
     )
 }

@@ -14,9 +14,9 @@ internal fun ProductManageRepositoryImpl.emitProductWithCategory(
     query: SimpleSQLiteQuery,
     stateEvent: StateEvent
 ) = flow {
-    val apiResult = safeCacheCall(Dispatchers.IO) {
+    val cacheResult = safeCacheCall(Dispatchers.IO) {
         productDao.getProductWithCategoryInfo(query)
     }
     // The same result is passed as both constructor arguments of the handler.
-    emit(ProductWithCategoryResponseHandler(apiResult, apiResult, stateEvent).getResult())
+    emit(ProductWithCategoryResponseHandler(cacheResult, cacheResult, stateEvent).getResult())
 }

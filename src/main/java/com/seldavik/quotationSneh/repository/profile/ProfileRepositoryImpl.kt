@@ -67,12 +67,12 @@ class ProfileRepositoryImpl @Inject constructor(
                     val user = resultObj.data?.user  ?: throw NullPointerException()
                     // Changing the password returns a fresh token, which must replace the stored
                     // one for this user or later calls would keep using the old token.
-                    val authUser = AuthToken(
+                    val authToken = AuthToken(
                         userId = user.id!!,
                         token = resultObj.data.token
                     )
                     // save the auth token in the local database
-                    val result = authTokenDao.insert(authUser)
+                    val result = authTokenDao.insert(authToken)
 
                     // A negative insert result means the row was not written; the password change
                     // is still reported as an error, since the new token would not survive in the
@@ -123,12 +123,12 @@ class ProfileRepositoryImpl @Inject constructor(
     ): Flow<DataState<ProfileViewState>> = flow {
         // safeCacheCall runs the DAO query on IO and wraps errors, so a database failure arrives
         // as an error DataState instead of crashing the flow.
-        val apiResult = safeCacheCall(IO){
+        val cacheResult = safeCacheCall(IO){
             regionDao.getRegionData()
         }
 
         emit(object : CacheResponseHandler<ProfileViewState, List<Region>>(
-            response = apiResult,
+            response = cacheResult,
             stateEvent = stateEvent,
         ){
             // The list is passed through as-is, including when empty.
@@ -367,14 +367,14 @@ class ProfileRepositoryImpl @Inject constructor(
      */
     override fun getAuthUserDetails(stateEvent: StateEvent): Flow<DataState<ProfileViewState>> = flow{
 
-        val apiResult = safeCacheCall(IO){
+        val cacheResult = safeCacheCall(IO){
             // The signed-in user's id comes from preferences; when it is absent, 0 is used as the
             // lookup key.
             authUserDao.searchUserByUserId(sharedPreferences.getInt("com.seldavik.quotationSneh.AUTH_USER_ID", 0))
         }
 
         emit(object : CacheResponseHandler<ProfileViewState, AuthUser>(
-            response = apiResult,
+            response = cacheResult,
             stateEvent = stateEvent,
         ){
 

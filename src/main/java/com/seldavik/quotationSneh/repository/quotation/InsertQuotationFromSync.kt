@@ -3,11 +3,11 @@ package com.seldavik.quotationSneh.repository.quotation
 import com.seldavik.quotationSneh.api.main.network_response.QuotationSync
 
 suspend fun QuotationRepositoryImpl.insertQuotationFromSync(
-    it : QuotationSync.QuotationList
+    quotationFromSync : QuotationSync.QuotationList
 ){
     // Any mapping or insert failure is swallowed, so one bad quotation does not stop the sync.
     try {
-        val quotation = it.toQuotation()
+        val quotation = quotationFromSync.toQuotation()
         quotationDao.insertQuotation(quotation)
     }catch (e : Exception){
 

@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 
 suspend fun QuotationRepositoryImpl.quotationDetail(
-    QUOTATION_ID : Int,
+    quotationId : Int,
     stateEvent : StateEvent,
     emit : FlowCollector<DataState<QuotationViewState>>
 ){
@@ -18,7 +18,7 @@ suspend fun QuotationRepositoryImpl.quotationDetail(
     val apiResult : ApiResult<QuotationDetail?> = safeApiCall(
         dispatcher = Dispatchers.IO
     ){
-        mainApiService.getQuotationDetail(QUOTATION_ID)
+        mainApiService.getQuotationDetail(quotationId)
     }
 
     val response = QuotationDetailResponseHandler(

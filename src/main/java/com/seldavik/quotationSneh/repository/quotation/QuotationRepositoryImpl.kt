@@ -92,7 +92,7 @@ constructor(
         quotationId: Int,
     ): Flow<DataState<QuotationViewState>> = flow {
         quotationDetail(
-            QUOTATION_ID = quotationId,
+            quotationId = quotationId,
             stateEvent = stateEvent,
             emit = this,
         )
