@@ -71,13 +71,12 @@ interface MainApiService {
 
     /**
      * Shares the endpoint with updateInquiryStatus. This form sends assignedTo in place of
-     * statusText and followupDate, so the server tells the two apart by which fields arrive. The
-     * parameter is named quotationId but is sent as the inquiry id.
+     * statusText and followupDate, so the server tells the two apart by which fields arrive.
      */
     @FormUrlEncoded
     @POST("inquiry/update-status")
     suspend fun assignInquiry(
-        @Field("id") quotationId: Int,
+        @Field("id") inquiryId: Int,
         @Field("status") status: String,
         @Field("assignedTo") assignedTo: Int
     ): InquiryUpdateStatus
@@ -340,12 +339,12 @@ interface MainApiService {
 
     /**
      * Shares its endpoint with assignInquiry. Here the status is sent with statusText and
-     * followupDate, and the id field carries the inquiry id despite the parameter name.
+     * followupDate, and the id field carries the inquiry id.
      */
     @FormUrlEncoded
     @POST("inquiry/update-status")
     suspend fun updateInquiryStatus(
-        @Field("id") quotationId: Int,
+        @Field("id") inquiryId: Int,
         @Field("status") status: String,
         @Field("statusText") statusText: String,
         @Field("followupDate") followupDate: String
