@@ -37,7 +37,7 @@ class BaseApplication : Application(), HasActivityInjector, HasServiceInjector {
     private var mDefaultUncaughtExceptionHandler: UncaughtExceptionHandler? = null
     private val mCaughtExceptionHandler: UncaughtExceptionHandler = object : UncaughtExceptionHandler {
         override fun uncaughtException(t: Thread, e: Throwable) {
-            Log.e("TestApplication", "Uncaught exception is: ", e)
+            Log.e("BaseApplication", "Uncaught exception is: ", e)
             Process.killProcess(Process.myPid())
             if (mDefaultUncaughtExceptionHandler != null) mDefaultUncaughtExceptionHandler!!.uncaughtException(t, e)
         }

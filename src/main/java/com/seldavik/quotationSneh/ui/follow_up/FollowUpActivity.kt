@@ -75,12 +75,12 @@ class FollowUpActivity : BaseActivity(), ToolbarTitleChangeListener {
         // Each branch rebinds the toolbar back arrow: on the list it closes the activity,
         // elsewhere it steps back in the nav graph.
         navController.addOnDestinationChangedListener { _, destination, _ ->
-            Log.d("GWGHG1", "Log: ${destination.id}")
+            Log.d("FollowUpActivity", "Log: ${destination.id}")
             findViewById<TextView>(R.id.tv_follow_up_toolbar_label)?.let {
                 it.text = when (destination.id) {
                     R.id.followUpFilterFragment2 -> {
                         isOnFilterFragment = true
-                        Log.d("GWGHG", "Log: $isOnFilterFragment")
+                        Log.d("FollowUpActivity", "Log: $isOnFilterFragment")
 
                         findViewById<RelativeLayout>(com.seldavik.quotationSneh.R.id.rl_filter)?.show()
 
@@ -95,7 +95,7 @@ class FollowUpActivity : BaseActivity(), ToolbarTitleChangeListener {
                     R.id.followUpListFragment2 -> {
                         findViewById<RelativeLayout>(com.seldavik.quotationSneh.R.id.rl_filter)?.show()
                         isOnFilterFragment = false
-                        Log.d("GWGHG", "Log: $isOnFilterFragment")
+                        Log.d("FollowUpActivity", "Log: $isOnFilterFragment")
                         // Returning to the list clears the cached quotation detail, so a later
                         // detail screen does not show the previous quotation first.
                         viewModel.setQuotationDetailResponse(null)
@@ -110,7 +110,7 @@ class FollowUpActivity : BaseActivity(), ToolbarTitleChangeListener {
 
                     R.id.quotationDetailFragment2 -> {
                         isOnFilterFragment = true
-                        Log.d("GWGHG", "Log: $isOnFilterFragment")
+                        Log.d("FollowUpActivity", "Log: $isOnFilterFragment")
                         // Invisible rather than hidden, so the filter area keeps its layout space
                         // while a detail or status screen is shown.
                         findViewById<RelativeLayout>(com.seldavik.quotationSneh.R.id.rl_filter)?.invisible()
@@ -124,7 +124,7 @@ class FollowUpActivity : BaseActivity(), ToolbarTitleChangeListener {
 
                     R.id.quotationUpdateStatusFragment2 -> {
                         isOnFilterFragment = true
-                        Log.d("GWGHG", "Log: $isOnFilterFragment")
+                        Log.d("FollowUpActivity", "Log: $isOnFilterFragment")
                         findViewById<RelativeLayout>(com.seldavik.quotationSneh.R.id.rl_filter)?.invisible()
 
                         findViewById<Toolbar>(com.seldavik.quotationSneh.R.id.toolbar)?.let {

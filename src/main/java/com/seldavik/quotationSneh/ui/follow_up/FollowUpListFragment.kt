@@ -58,29 +58,29 @@ class FollowUpListFragment : BaseQuotationFragment() {
         // the selected tab from the view model and reloads from the local database instead.
         if (!isQuotationListCallFromAPIComplete) {
             getQuotationListFromAPI()
-            Log.d("AFWGgeg", "IF")
+            Log.d("FollowUpListFragment", "IF")
         } else {
             if (viewModel.getFollowUpTab() == "Upcoming") {
                 setUpComingTabSelected()
             } else if (viewModel.getFollowUpTab() == "Unassigned") {
-                setAssignedTabSelected()
+                setUnassignedTabSelected()
             } else if (viewModel.getFollowUpTab() == "Expired") {
                 setExpiredTabSelected()
             }
-            Log.d("AFWGgeg", "ELSE")
+            Log.d("FollowUpListFragment", "ELSE")
 
             // Once the query is exhausted, the last cached page is shown again without asking for
             // more. It is reloaded from the database only if that page is missing.
             if (viewModel.viewState.value?.quotationFields?.isQueryExhausted != null && viewModel.viewState.value?.quotationFields?.isQueryExhausted!!) {
-                Log.d("AFWGgeg", "No need to call data from cache or API call")
+                Log.d("FollowUpListFragment", "No need to call data from cache or API call")
                 if (viewModel.viewState.value!!.quotationFields.quotationListDataFromCache != null) {
                     quotationDataAdapter.updateQuotationDataList(viewModel.viewState.value!!.quotationFields.quotationListDataFromCache as ArrayList<QuotationData?>)
                 } else {
-                    Log.d("AFWGgeg", "getQuotationListFromCache : No need to call data from cache or API call")
+                    Log.d("FollowUpListFragment", "getQuotationListFromCache : No need to call data from cache or API call")
                     getQuotationListFromCache()
                 }
             } else if (viewModel.viewState.value?.quotationFields?.quotationListDataFromCache != null) {
-                Log.d("AFWGgeg", "call data from cache")
+                Log.d("FollowUpListFragment", "call data from cache")
                 // The page number is advanced before the reload, so the cache query asks for the
                 // next 10 rows.
                 viewModel.incrementPageNumber()
@@ -118,7 +118,7 @@ class FollowUpListFragment : BaseQuotationFragment() {
             if (!viewModel.isJobAlreadyActive(QuotationStateEvent.GetQuotationListFromCacheEvent())
                 && !viewModel.isJobAlreadyActive(QuotationStateEvent.GetQuotationDataListFromAPIEvent())
             ) {
-                setAssignedTabSelected()
+                setUnassignedTabSelected()
                 viewModel.setFollowUpTab("Unassigned")
                 viewModel.resetPage()
                 viewModel.setQuotationListData(null)
@@ -165,7 +165,7 @@ class FollowUpListFragment : BaseQuotationFragment() {
         requireView().findViewById<View>(R.id.view_follow_up_expired_view_Line)?.invisible()
     }
 
-    private fun setAssignedTabSelected() {
+    private fun setUnassignedTabSelected() {
         requireView().findViewById<View>(R.id.view_follow_up_upassigned_view_Line)?.show()
         requireView().findViewById<TextView>(R.id.tv_follow_up_unassigned)
             ?.setTextColor(Color.parseColor("#ffffffff"))

@@ -158,11 +158,11 @@ class HomeActivity :
         val display = windowManager.defaultDisplay
         val size = Point()
         display.getSize(size)
-        // size.y is the display height in pixels, although the name says width. Three quotation
+        // size.y is the display height in pixels. Three quotation
         // rows share it after 70 px are subtracted: for example a 1920 px height gives (1920 - 70)
         // / 3 = 616, which is capped at 560.
-        val actualWidth = size.y
-        var sizeOfQuotationLayout = (actualWidth - 70) / 3
+        val actualHeight = size.y
+        var sizeOfQuotationLayout = (actualHeight - 70) / 3
         // Row heights change only when a third of the height is more than 200 dp; smaller screens
         // keep the layout's own heights. All three rows share one params object.
         if(dpToPx(200)<sizeOfQuotationLayout){

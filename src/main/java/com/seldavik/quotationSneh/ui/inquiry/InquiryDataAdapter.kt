@@ -26,7 +26,7 @@ class InquiryDataAdapter(
     var context: Context? = null
 
     interface InquiryListener {
-        fun onQuotationClick(inquiry: Inquiry)
+        fun onInquiryClick(inquiry: Inquiry)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -196,7 +196,7 @@ class InquiryDataAdapter(
             itemView.setOnClickListener {
                 // Rows whose inquiry is null ignore taps.
                 inquiryData.inquiry?.let { inquiry ->
-                    clickListener.onQuotationClick(inquiry)
+                    clickListener.onInquiryClick(inquiry)
                 }
             }
         }

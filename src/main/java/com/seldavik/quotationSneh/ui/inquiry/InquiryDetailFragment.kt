@@ -146,7 +146,7 @@ class InquiryDetailFragment : BaseInquiryFragment() {
             val inputString = inquiry.createdAt
             // A createdAt such as "2023-04-05 14:30:00" is shown as "05-04-2023"; a null createdAt
             // leaves the field blank.
-            val outputFormat: String? = inputString?.let {
+            val formattedDate: String? = inputString?.let {
                 SimpleDateFormat(
                     "yyyy-MM-dd HH:mm:ss",
                     Locale.getDefault()
@@ -159,7 +159,7 @@ class InquiryDetailFragment : BaseInquiryFragment() {
                     ).format(date)
                 }
             }
-            text = outputFormat
+            text = formattedDate
 
         }
 

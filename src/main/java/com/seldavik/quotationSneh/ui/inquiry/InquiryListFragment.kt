@@ -124,7 +124,7 @@ class InquiryListFragment : BaseInquiryFragment() {
         // detail screen by inquiry id.
         inquiryDataAdapter =
             InquiryDataAdapter(arrayListOf(), object : InquiryDataAdapter.InquiryListener {
-                override fun onQuotationClick(inquiry: Inquiry) {
+                override fun onInquiryClick(inquiry: Inquiry) {
                     val inquiryId = inquiry.id
                     findNavController().navigate(
                         InquiryListFragmentDirections.actionInquiryListFragmentToInquiryDetailFragment(

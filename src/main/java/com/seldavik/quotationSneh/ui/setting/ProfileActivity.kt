@@ -462,11 +462,11 @@ class ProfileActivity : BaseActivity(), View.OnFocusChangeListener, CoroutineSco
                         // suspends, and the job is cancelled in onDestroy so onResult is not
                         // reached after the activity is gone.
                         launch {
-                            val compressBitmap = compressImage(
+                            val compressedFile = compressImage(
                                 imageFile = file
                             )
 
-                            onResult(compressBitmap)
+                            onResult(compressedFile)
                         }
                     } ?: showErrorDialog("Something went wrong with the image.")
                 }
