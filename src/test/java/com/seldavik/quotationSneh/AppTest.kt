@@ -113,7 +113,7 @@ abstract class AppTest {
     fun Activity.click(id: Int) = check(findViewById<View>(id).performClick())
     fun Activity.text(id: Int): String = findViewById<TextView>(id).text.toString()
 
-    // ---- inquiry / quotation (j4): list rows, touch rows, picker dialogs, the app's database
+    // ---- inquiry / quotation: list rows, touch rows, picker dialogs, the app's database
     /** The row at [position] of the RecyclerView [listId], laid out first. */
     fun Activity.rowAt(listId: Int, position: Int): View? {
         val list = findViewById<androidx.recyclerview.widget.RecyclerView>(listId) ?: return null

@@ -13,6 +13,7 @@ import com.seldavik.quotationSneh.ui.admin_management.business.BusinessDetailUpd
 import com.seldavik.quotationSneh.ui.admin_management.sales_person.SalesPersonManagementActivity
 import com.seldavik.quotationSneh.ui.make_quotation.MakeQuotationActivity
 import com.seldavik.quotationSneh.ui.terms_and_conditions.TermsManagementActivity
+import com.seldavik.quotationSneh.util.Constants
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -152,7 +153,7 @@ class AdminTest : AppTest() {
         val quotation = next(home, MakeQuotationActivity::class.java)
         quotation.click(R.id.ll_quotation_add_terms)
         val request = shadowOf(quotation).peekNextStartedActivityForResult()
-        assertEquals(103, request.requestCode)
+        assertEquals(Constants.TERMS_REQUEST_CODE, request.requestCode)
         val terms = next(quotation, TermsManagementActivity::class.java)
         waitUntil("the terms to pick") { terms.rows(R.id.rv_term_selection_list).size == 3 }
         terms.clickRow(R.id.rv_term_selection_list, "Prices are ex-works and valid for 30 days.")

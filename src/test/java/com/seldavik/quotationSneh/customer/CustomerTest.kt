@@ -9,6 +9,7 @@ import com.seldavik.quotationSneh.R
 import com.seldavik.quotationSneh.ui.admin_management.AdminManagementActivity
 import com.seldavik.quotationSneh.ui.customer.CustomerManagementActivity
 import com.seldavik.quotationSneh.ui.make_quotation.MakeQuotationActivity
+import com.seldavik.quotationSneh.util.Constants
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -103,7 +104,7 @@ class CustomerTest : AppTest() {
         val quotation = next(home, MakeQuotationActivity::class.java)
         quotation.click(R.id.ll_quotation_add_customer)
         val request = shadowOf(quotation).peekNextStartedActivityForResult()
-        assertEquals(101, request.requestCode)
+        assertEquals(Constants.CUSTOMER_REQUEST_CODE, request.requestCode)
         val customers = next(quotation, CustomerManagementActivity::class.java)
         waitUntil("the synced customers") { customers.names().size == 2 }
         customers.row("Neha Shah").performClick()
