@@ -57,7 +57,7 @@ class CustomerListResource (
                         for (customerId in list){
                             launch {
                                 try {
-                                    homeRepository.customerDao.deleteCustomerById(customerId.toInt())
+                                    homeRepository.customerDao.deleteCustomerById(customerId)
                                 }catch (e:Exception){
                                     writeFailed.set(true)
                                 }

@@ -35,9 +35,8 @@ internal suspend fun CoroutineScope.updateUserCache(salesManDao: SalesManDao,use
         data.remove?.userIds.let {userIds ->
             userIds?.forEach{ id ->
                 try {
-                    // Ids are converted with toInt, so each id must be numeric and fit in an Int.
                     launch {
-                        salesManDao.deleteSalesManById(id.toInt())
+                        salesManDao.deleteSalesManById(id)
                     }
                 }catch (e:Exception){}
             }

@@ -42,9 +42,7 @@ class InquiryUserSyncResource(private val repository: InquiryRepositoryImpl,
 
             networkObject.data.remove?.userIds?.let { userIds ->
                 for(id in userIds){
-                    // Server ids arrive as strings or other numbers and are narrowed with toInt; a
-                    // value outside the Int range or non-numeric fails here.
-                    repository.salesManDao.deleteSalesManById(id.toInt())
+                    repository.salesManDao.deleteSalesManById(id)
                 }
             }
         }

@@ -192,7 +192,7 @@ class ProfileRepositoryImpl @Inject constructor(
                                 // back to "".
                                 null -> ""
                                 is Number -> "${it.pincode}"
-                                is String -> it.pincode as String
+                                is String -> it.pincode
                                 else -> ""
                             },
                             profilePic = it.profilePic,
@@ -325,7 +325,7 @@ class ProfileRepositoryImpl @Inject constructor(
                             pincode = when (it.pincode) {
                                 null -> ""
                                 is Number -> "${it.pincode}"
-                                is String -> it.pincode as String
+                                is String -> it.pincode
                                 else -> ""
                             },
                             profilePic = it.profilePic,

@@ -70,9 +70,7 @@ class CustomerListResource(
                 data?.remove?.customerIds?.forEach { id ->
                     try {
                         launch {
-                            // Ids are narrowed with toInt(); values outside the Int range wrap
-                            // around instead of failing.
-                            repository.deleteCustomerById(id.toInt())
+                            repository.deleteCustomerById(id)
                         }
                     }catch (exception : Exception){
                         //ignore

@@ -45,10 +45,8 @@ class QuotationListNetworkBoundResource(
                 for(quotationId in quotationIds){
                     launch {
                         try {
-                            // Ids arrive as strings and toInt throws on non-numeric or
-                            // out-of-range text; the empty catch drops that id and any DAO failure
-                            // without affecting the rest.
-                            repository.quotationDao.deleteQuotation(quotationId.toInt())
+                            // The empty catch drops any DAO failure without affecting the rest.
+                            repository.quotationDao.deleteQuotation(quotationId)
                         }catch (e: Exception){}
                     }
                 }
