@@ -40,9 +40,9 @@ class FollowUpFilterFragment: BaseQuotationFragment(){
          * These companion fields outlive this fragment. They carry the built query from here to
          * whatever screen reads them after navigateUp.
          */
-        var args = null as ArrayList<Any>?
-        var simpleQueryString = null as String?
-        var simpleSQLiteQuery = null as SimpleSQLiteQuery?
+        var args: ArrayList<Any>? = null
+        var simpleQueryString: String? = null
+        var simpleSQLiteQuery: SimpleSQLiteQuery? = null
     }
 
     lateinit var statusSpinnerDialog:SpinnerDialog

@@ -52,8 +52,7 @@ class TermsManagementActivity : BaseActivity(){
                 val navController = host.navController
                 val navInflator = navController.navInflater
                 val navGraph = navInflator.inflate(R.navigation.terms_and_conditions_nav_graph)
-                val nav = host.navController
-                this.navController = nav
+                this.navController = navController
                 // The start destination has to be set before the graph is assigned below. Admin
                 // management starts on the list, and every other entry starts on term selection.
                 navGraph.startDestination = if(IS_FROM_ADMIN_MANGE)R.id.termsListFragment else R.id.termSelectionFragment
