@@ -35,13 +35,13 @@ class InquiryFollowUpAdapter(
     }
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        fun binds(quotationLog: InquiryDetail.InquiryLogs) {
+        fun binds(inquiryLog: InquiryDetail.InquiryLogs) {
             // The next-follow-up text set by the generic line above is overwritten here by the
             // reformatted date, so only this assignment is visible.
-            itemView.tv_follow_up_status?.text = quotationLog.status?.capitalize()
+            itemView.tv_follow_up_status?.text = inquiryLog.status?.capitalize()
             itemView.tv_follow_up_sales_person_name?.text = salesPersonName ?: "-"
-            itemView.tv_follow_up_next_data?.text = quotationLog.followupDate
-            itemView.tv_follow_up_last_update?.text = quotationLog.updatedAt?.let {
+            itemView.tv_follow_up_next_data?.text = inquiryLog.followupDate
+            itemView.tv_follow_up_last_update?.text = inquiryLog.updatedAt?.let {
                 // A fresh formatter pair per bind; timestamps such as "2021-03-05 14:20:00"
                 // display as "05-03-2021". A value not matching the input pattern makes parse
                 // throw and the bind fails.
@@ -51,16 +51,16 @@ class InquiryFollowUpAdapter(
             } ?: "-"
             // The follow-up date is date-only, so it uses its own input pattern, turning
             // "2021-03-05" into "05-03-2021"; null shows "-".
-            itemView.tv_follow_up_next_data?.text = quotationLog.followupDate?.let {
+            itemView.tv_follow_up_next_data?.text = inquiryLog.followupDate?.let {
                 SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(
                     SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(it)
                 )
             } ?: "-"
-            itemView.tv_follow_up_remark?.text = quotationLog.statusText ?: "-"
+            itemView.tv_follow_up_remark?.text = inquiryLog.statusText ?: "-"
 
             // Invisible rather than hidden keeps the row layout the same width whether or not an
             // attachment exists.
-            if (quotationLog.statusAttachment!=null){
+            if (inquiryLog.statusAttachment!=null){
                 itemView.iv_follow_up_attachment.show()
             }else{
                 itemView.iv_follow_up_attachment.invisible()

@@ -206,6 +206,6 @@ class QuotationDataAdapter(
     }
 
     interface QuotationListener {
-        fun onQuotationClick(quotationSync: QuotationData)
+        fun onQuotationClick(quotationData: QuotationData)
     }
 }
