@@ -62,9 +62,17 @@ class ProfileRepositoryImpl @Inject constructor(
                 // The server's success flag is checked separately from the transport result, since
                 // a delivered response can still carry a refusal and its message.
                 if(resultObj.success){
-                    // Without a user the success path can't build the token row; the thrown
-                    // exception ends this handler and, with nothing caught here, the flow.
-                    val user = resultObj.data?.user  ?: throw NullPointerException()
+                    // Without a user the success path can't build the token row; that ends the
+                    // change with the same error as a failed insert below, before anything is
+                    // written.
+                    val user = resultObj.data?.user ?: return DataState.error(
+                        response = Response(
+                            message = "Something went wrong.\nPlease Try restarting the app.",
+                            uiComponentType = UIComponentType.Snackbar(),
+                            messageType = MessageType.Error()
+                        ),
+                        stateEvent = stateEvent
+                    )
                     // Changing the password returns a fresh token, which must replace the stored
                     // one for this user or later calls would keep using the old token.
                     val authToken = AuthToken(
