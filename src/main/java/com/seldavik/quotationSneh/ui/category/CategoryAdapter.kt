@@ -49,12 +49,12 @@ class CategoryAdapter(
             val image = category.image
             // With no image the recycled ImageView is cleared back to the placeholder, so the
             // previous row's picture does not stay.
+            val imageView = findViewById<ImageView>(R.id.iv_category_image)
             if (image != null) {
                 requestManager.load(image).into(
-                        findViewById<ImageView>(R.id.iv_category_image)
+                        imageView
                 )
             } else {
-                val imageView = findViewById<ImageView>(R.id.iv_category_image)
                 requestManager.clear(imageView)
                 imageView.setImageResource(R.drawable.ic_placeholder)
             }
