@@ -2,6 +2,7 @@ package com.seldavik.quotationSneh.util
 
 import java.text.ParseException
 import java.text.SimpleDateFormat
+import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
@@ -29,6 +30,18 @@ class DateUtils {
          */
         fun convertServerStringDateToLong1(date: String): Long {
             return convertServerStringDateToLong(date, "dd-MM-yyyy")
+        }
+
+        /**
+         * The "dd-MM-yyyy" label of the day after [label], so that a to-date bound takes the whole
+         * of that day.
+         */
+        fun nextDayLabel(label: String): String {
+            val sdf = SimpleDateFormat("dd-MM-yyyy", Locale.getDefault())
+            val cal = Calendar.getInstance()
+            cal.time = sdf.parse(label)!!
+            cal.add(Calendar.DAY_OF_MONTH, 1)
+            return sdf.format(cal.time)
         }
 
         fun convertLongToStringDate(milliseconds: Long): String? {

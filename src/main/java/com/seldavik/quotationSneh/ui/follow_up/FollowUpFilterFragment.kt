@@ -22,6 +22,7 @@ import com.seldavik.quotationSneh.ui.quotation.BaseQuotationFragment
 import com.seldavik.quotationSneh.ui.quotation.QuotationActivity
 import com.seldavik.quotationSneh.ui.quotation.state.FilterFields
 import com.seldavik.quotationSneh.ui.quotation.state.QuotationStateEvent
+import com.seldavik.quotationSneh.util.DateUtils
 import com.seldavik.quotationSneh.util.StateMessageCallback
 import com.seldavik.quotationSneh.util.hide
 import com.seldavik.quotationSneh.util.show
@@ -427,15 +428,9 @@ class FollowUpFilterFragment: BaseQuotationFragment(){
         val fromDateText = view?.findViewById<TextView>(R.id.tv_filter_quotation_from_date)?.text.toString()
         val toDateText = view?.findViewById<TextView>(R.id.tv_filter_quotation_to_date)?.text.toString()
         if (!TextUtils.isEmpty(fromDateText) && !TextUtils.isEmpty(toDateText)) {
-            val sdf = SimpleDateFormat("dd-MM-yyyy", Locale.getDefault())
-            val fromCal = Calendar.getInstance().apply { time = sdf.parse(fromDateText)!! }
-            val toCal = Calendar.getInstance().apply {
-                time = sdf.parse(toDateText)!!
-                add(Calendar.DAY_OF_MONTH, 1)
-            }
             FollowUpFilterFragment.simpleQueryString += " AND followUpDate >= ? AND followUpDate < ?"
-            FollowUpFilterFragment.args!!.add(fromCal.timeInMillis)
-            FollowUpFilterFragment.args!!.add(toCal.timeInMillis)
+            FollowUpFilterFragment.args!!.add(DateUtils.convertServerStringDateToLong1(fromDateText))
+            FollowUpFilterFragment.args!!.add(DateUtils.convertServerStringDateToLong1(DateUtils.nextDayLabel(toDateText)))
             filterFields.fromDate = fromDateText
             filterFields.toDate = toDateText
         }

@@ -477,7 +477,7 @@ constructor() : BaseInquiryFragment() {
             }
 
             query += " createdAt < ?"
-            args!!.add(DateUtils.convertServerStringDateToLong1(nextDayLabel(view!!.tv_filter_inquiry_to_date.text.toString().trim())))
+            args!!.add(DateUtils.convertServerStringDateToLong1(DateUtils.nextDayLabel(view!!.tv_filter_inquiry_to_date.text.toString().trim())))
             filterFields.toDate = view!!.tv_filter_inquiry_to_date.text.toString().trim()
 
         }
@@ -612,14 +612,6 @@ constructor() : BaseInquiryFragment() {
     }
 
     fun onInterceptTouchEvent(ev: MotionEvent?): Boolean = true
-
-    private fun nextDayLabel(label: String): String {
-        val sdf = SimpleDateFormat("dd-MM-yyyy", Locale.getDefault())
-        val cal = Calendar.getInstance()
-        cal.time = sdf.parse(label)!!
-        cal.add(Calendar.DAY_OF_MONTH, 1)
-        return sdf.format(cal.time)
-    }
 
     private fun getSalesPerson(){
 
