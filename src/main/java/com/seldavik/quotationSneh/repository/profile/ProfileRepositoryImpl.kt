@@ -62,30 +62,24 @@ class ProfileRepositoryImpl @Inject constructor(
                 // The server's success flag is checked separately from the transport result, since
                 // a delivered response can still carry a refusal and its message.
                 if(resultObj.success){
-                    // Without a user the success path can't build the token row; that ends the
-                    // change with the same error as a failed insert below, before anything is
-                    // written.
-                    val user = resultObj.data?.user ?: return DataState.error(
-                        response = Response(
-                            message = "Something went wrong.\nPlease Try restarting the app.",
-                            uiComponentType = UIComponentType.Snackbar(),
-                            messageType = MessageType.Error()
-                        ),
-                        stateEvent = stateEvent
-                    )
                     // Changing the password returns a fresh token, which must replace the stored
-                    // one for this user or later calls would keep using the old token.
-                    val authToken = AuthToken(
-                        userId = user.id!!,
-                        token = resultObj.data.token
-                    )
-                    // save the auth token in the local database
-                    val result = authTokenDao.insert(authToken)
+                    // one for this user or later calls would keep using the old token. Without a
+                    // user no token row can be built, and result stays null.
+                    val result = resultObj.data?.let { data ->
+                        data.user?.let { user ->
+                            val authToken = AuthToken(
+                                userId = user.id!!,
+                                token = data.token
+                            )
+                            // save the auth token in the local database
+                            authTokenDao.insert(authToken)
+                        }
+                    }
 
-                    // A negative insert result means the row was not written; the password change
-                    // is still reported as an error, since the new token would not survive in the
-                    // cache.
-                    if(result < 0){
+                    // A missing user or a negative insert result means the row was not written; the
+                    // password change is still reported as an error, since the new token would not
+                    // survive in the cache.
+                    if(result == null || result < 0){
                         return DataState.error(
                             response = Response(
                                 message = "Something went wrong.\nPlease Try restarting the app.",
