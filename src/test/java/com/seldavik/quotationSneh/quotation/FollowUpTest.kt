@@ -40,7 +40,7 @@ class FollowUpTest : AppTest() {
 
     @Test
     fun filterNarrowsTheTabAndARowOpensTheDetail() {
-        createQuotation(daysAgo = 2).let { serverCall("quotation/update-status", "id" to "$it", "status" to "in-progress", "statusText" to "Visit", "followupDate" to LocalDate.now().plusDays(2).toString(), userId = 2) }
+        createQuotation(daysAgo = 2).let { serverCall("quotation/update-status", "id" to "$it", "status" to "revised", "statusText" to "Visit", "followupDate" to LocalDate.now().plusDays(2).toString(), userId = 2) }
         val followUps = openFollowUps()
         waitUntil("two upcoming rows") { followUps.rowAt(R.id.rv_quotation, 1) != null && !followUps.viewModel.areAnyJobsActive() }
         followUps.click(R.id.rl_filter)
@@ -53,6 +53,15 @@ class FollowUpTest : AppTest() {
         settle(1)
         followUps.click(R.id.btn_filter_quotation_clear)
         waitUntil("two upcoming rows again") { followUps.rowAt(R.id.rv_quotation, 1) != null && !followUps.viewModel.areAnyJobsActive() }
+        followUps.click(R.id.rl_filter)
+        settle(1)
+        followUps.touch(R.id.ll_filter_quotation_status); pick("Revised")
+        followUps.click(R.id.btn_filter_quotation_filter)
+        waitUntil("only the revised quotation") { followUps.onlyRow("QT-0002") }
+        followUps.click(R.id.rl_filter)
+        settle(1)
+        followUps.click(R.id.btn_filter_quotation_clear)
+        waitUntil("both upcoming rows once more") { followUps.rowAt(R.id.rv_quotation, 1) != null && !followUps.viewModel.areAnyJobsActive() }
         followUps.click(R.id.rl_filter)
         settle(1)
         followUps.type(R.id.et_filter_quotation_company_name, "Acme")

@@ -340,16 +340,23 @@ class FollowUpFilterFragment: BaseQuotationFragment(){
             /*
             To get follow up status - quotation
              */
-            if (view?.findViewById<TextView>(R.id.tv_filter_quotation_status)?.text.toString() == "assigned".capitalize()) {
-                FollowUpFilterFragment.simpleQueryString += " followUpDate > ?"
+            if (!QuotationActivity.isFromFollowUp) {
+                // The quotation statuses offered outside follow-up mode match the status column,
+                // lower-cased as the quotation filter does.
+                FollowUpFilterFragment.simpleQueryString += " status LIKE ?"
+                FollowUpFilterFragment.args!!.add(view?.findViewById<TextView>(R.id.tv_filter_quotation_status)?.text.toString().toLowerCase(Locale.ROOT))
             } else {
-                FollowUpFilterFragment.simpleQueryString += " followUpDate = ?"
+                if (view?.findViewById<TextView>(R.id.tv_filter_quotation_status)?.text.toString() == "assigned".capitalize()) {
+                    FollowUpFilterFragment.simpleQueryString += " followUpDate > ?"
+                } else {
+                    FollowUpFilterFragment.simpleQueryString += " followUpDate = ?"
+                }
+                // Both follow-up branches bind the same value 0. "Assigned" keeps rows whose
+                // followUpDate is greater than 0, and "Un-assigned" keeps rows where it equals 0. Only
+                // the text "Assigned" selects the first branch, so the status labels and this
+                // comparison must stay in step.
+                FollowUpFilterFragment.args!!.add(0)
             }
-            // Both status branches bind the same value 0. "Assigned" keeps rows whose followUpDate
-            // is greater than 0, and any other status keeps rows where it equals 0. Only the text
-            // "Assigned" selects the first branch, so the status labels and this comparison must
-            // stay in step.
-            FollowUpFilterFragment.args!!.add(0)
             filterFields.satus =
                 view?.findViewById<TextView>(R.id.tv_filter_quotation_status)?.text.toString().toLowerCase(Locale.ROOT)
         }
