@@ -67,6 +67,18 @@ class InquiryTest : AppTest() {
         settle(1)
         inquiries.click(R.id.btn_filter_inquiry_clear)
         waitUntil("the row back") { inquiries.rowAt(R.id.rv_inquiry, 0) != null && inquiries.shows("INQ-0001") }
+
+        // emptying the one filled field and pressing Filter removes that filter as well
+        inquiries.click(R.id.rl_filter)
+        settle(1)
+        inquiries.type(R.id.et_filter_inquiry_company_name, "Acme")
+        inquiries.click(R.id.btn_filter_inquiry_filter)
+        waitUntil("no inquiry of Acme again") { inquiries.findViewById<android.view.View>(R.id.tv_inquiry_empty_inquiry).isShown }
+        inquiries.click(R.id.rl_filter)
+        settle(1)
+        inquiries.type(R.id.et_filter_inquiry_company_name, "")
+        inquiries.click(R.id.btn_filter_inquiry_filter)
+        waitUntil("the row back once more") { inquiries.rowAt(R.id.rv_inquiry, 0) != null && inquiries.shows("INQ-0001") }
     }
 
     @Test

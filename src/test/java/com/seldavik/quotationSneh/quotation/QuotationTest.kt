@@ -78,6 +78,18 @@ class QuotationTest : AppTest() {
         settle(1)
         quotations.click(R.id.btn_filter_quotation_clear)
         waitUntil("both rows back") { quotations.rowAt(R.id.rv_quotation, 1) != null }
+
+        // emptying the one filled field and pressing Filter removes that filter as well
+        quotations.click(R.id.rl_filter)
+        settle(1)
+        quotations.type(R.id.et_filter_quotation_company_name, "Delta")
+        quotations.click(R.id.btn_filter_quotation_filter)
+        waitUntil("only Delta's quotation") { quotations.rowAt(R.id.rv_quotation, 0) != null && quotations.shows("QT-0002") && quotations.rowAt(R.id.rv_quotation, 1) == null }
+        quotations.click(R.id.rl_filter)
+        settle(1)
+        quotations.type(R.id.et_filter_quotation_company_name, "")
+        quotations.click(R.id.btn_filter_quotation_filter)
+        waitUntil("both rows back once more") { quotations.rowAt(R.id.rv_quotation, 1) != null }
     }
 
     @Test

@@ -290,7 +290,8 @@ class FollowUpFilterFragment: BaseQuotationFragment(){
         view?.findViewById<Button>(R.id.btn_filter_quotation_filter)?.setOnClickListener {
             if (isFromAndToDateValidate()) {
                 setFilter()
-                // Navigation back to the list happens only when a query exists. The list data and
+                // Navigation back to the list happens here only when a query exists (with nothing
+                // entered, setFilter has removed an earlier filter as Clear does). The list data and
                 // paging are reset first so that the list reloads under the new filter instead of
                 // reusing earlier pages.
                 simpleSQLiteQuery?.let {
@@ -443,14 +444,16 @@ class FollowUpFilterFragment: BaseQuotationFragment(){
         }
 
         // The query is built and the fields are stored only when at least one argument was added.
-        // With every field empty, simpleSQLiteQuery is not reassigned here, and the filter button
-        // then depends on whatever value it already held.
+        // With every field empty, an applied filter is removed as Clear does.
         if (FollowUpFilterFragment.args?.size!! > 0) {
             FollowUpFilterFragment.simpleSQLiteQuery = SimpleSQLiteQuery(
                 FollowUpFilterFragment.simpleQueryString,
                 FollowUpFilterFragment.args!!.toTypedArray()
             )
             viewModel.setFilterFields(filterFields)
+        } else if (FollowUpFilterFragment.simpleSQLiteQuery != null) {
+            FollowUpFilterFragment.simpleSQLiteQuery = null
+            view?.findViewById<Button>(R.id.btn_filter_quotation_clear)?.performClick()
         }
     }
 

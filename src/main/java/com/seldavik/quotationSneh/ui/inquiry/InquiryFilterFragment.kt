@@ -331,8 +331,9 @@ constructor() : BaseInquiryFragment() {
 
                     setFilter()
 
-                    // The filter screen closes only when a query exists. If nothing was entered
-                    // and no earlier query is held, the user stays on this screen.
+                    // The filter screen closes here only when a query exists. If nothing was
+                    // entered, setFilter has removed an earlier filter (closing the screen as
+                    // Clear does), or the user stays on this screen.
                     simpleSQLiteQuery?.let {
 
                         toolbarTitleChangeListener.updateToolbarCounter(true)
@@ -549,8 +550,7 @@ constructor() : BaseInquiryFragment() {
         }
 
         // The query and filter fields are only published when at least one condition was added.
-        // With no conditions, simpleSQLiteQuery keeps its previous value, which is null after
-        // clearAllField.
+        // With no conditions, an applied filter is removed as Clear does.
         if ( args!!.size >0  ) {
 
             query += " ORDER BY inquiry.createdAt DESC"
@@ -558,6 +558,11 @@ constructor() : BaseInquiryFragment() {
             simpleSQLiteQuery = SimpleSQLiteQuery(query, args!!.toTypedArray())
 
             viewModel.setFilterFields(filterFields)
+
+        } else if (simpleSQLiteQuery != null) {
+
+            simpleSQLiteQuery = null
+            view!!.btn_filter_inquiry_clear.performClick()
 
         }
 

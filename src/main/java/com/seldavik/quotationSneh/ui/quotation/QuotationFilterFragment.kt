@@ -266,8 +266,9 @@ class QuotationFilterFragment : BaseQuotationFragment() {
         }
 
         requireView().findViewById<Button>(R.id.btn_filter_quotation_filter)?.setOnClickListener {
-            // Navigation and toolbar counter update happen only when setFilter produced a query. A
-            // tap with nothing filled in and no earlier query stays on this screen.
+            // Navigation and toolbar counter update happen here only when setFilter produced a
+            // query. A tap with nothing filled in removes an earlier filter as Clear does, or
+            // stays on this screen.
             if (isFromAndToDateValidate()) {
                 setFilter()
                 simpleSQLiteQuery?.let {
@@ -447,9 +448,8 @@ class QuotationFilterFragment : BaseQuotationFragment() {
             filterFields.companyName = requireView().findViewById<EditText>(R.id.et_filter_quotation_company_name).text.toString().trim()
         }
 
-        // With no filled-in input, args stays empty, so simpleSQLiteQuery and
-        // viewModel.filterFields keep their previous values and the Filter button's let block then
-        // re-applies that earlier query.
+        // With no filled-in input, args stays empty, and an applied filter is removed as Clear
+        // does.
         if (args!!.size > 0) {
             // The ORDER BY is added only once conditions exist. Newest date comes first, and id
             // breaks ties between rows with the same date.
@@ -460,6 +460,9 @@ class QuotationFilterFragment : BaseQuotationFragment() {
             simpleSQLiteQuery = SimpleSQLiteQuery(simpleQueryString, args!!.toTypedArray())
 
             viewModel.setFilterFields(filterFields)
+        } else if (simpleSQLiteQuery != null) {
+            simpleSQLiteQuery = null
+            requireView().findViewById<Button>(R.id.btn_filter_quotation_clear)?.performClick()
         }
     }
 
