@@ -81,6 +81,13 @@ abstract class AppTest {
         }
     }
 
+    /** The activity as a rotation recreates it: its view models stay, its saved state comes back. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Activity> rotate(activity: T): T = controllers.single { it.get() === activity }.recreate().get() as T
+
+    /** The activity of [type] started last, as it stands after any rotation. */
+    fun <T : Activity> latest(type: Class<T>): T = controllers.map { it.get() }.filterIsInstance(type).last()
+
     /** The activity the app started last from [from]. */
     fun <T : Activity> next(from: Activity, type: Class<T>): T {
         val intent = shadowOf(from).nextStartedActivity ?: error("${from.javaClass.simpleName} started nothing")

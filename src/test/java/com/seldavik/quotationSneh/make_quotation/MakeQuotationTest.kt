@@ -67,7 +67,8 @@ class MakeQuotationTest : AppTest() {
         make.click(R.id.ll_quotation_scope_matrix_other)
         pick(make, ScopeMatrixSelectionActivity::class.java) { scope ->
             scope.row(R.id.rv_scope_selection_list, "Civil work").performClick()
-            scope.click(R.id.btn_scope_matrix_done)
+            // a rotation keeps the pick
+            rotate(scope).apply { row(R.id.rv_scope_selection_list, "Civil work") }.click(R.id.btn_scope_matrix_done)
         }
         make.click(R.id.ll_quotation_date)
         (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(2026, 0, 15) }
@@ -216,8 +217,9 @@ class MakeQuotationTest : AppTest() {
         waitUntil("${type.simpleName}") { screen.findViewById<View>(android.R.id.content).isShown }
         settle(1)
         steps(screen)
-        waitUntil("${type.simpleName} to close") { screen.isFinishing }
-        shadowOf(from).receiveResult(request, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        val shown = latest(type)
+        waitUntil("${type.simpleName} to close") { shown.isFinishing }
+        shadowOf(from).receiveResult(request, shadowOf(shown).resultCode, shadowOf(shown).resultIntent)
         shadowOf(Looper.getMainLooper()).idle()
     }
 

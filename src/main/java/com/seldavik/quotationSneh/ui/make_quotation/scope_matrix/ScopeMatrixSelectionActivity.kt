@@ -40,9 +40,13 @@ class ScopeMatrixSelectionActivity : BaseActivity() {
 
     var scopeMatrixList = arrayListOf<ScopeMatrix>()
     var selectedScopeMatrix = arrayListOf<ScopeMatrix>()
+    // The selection made here before the screen was recreated, for instance by a rotation; it
+    // stands in for the caller's list.
+    private var restoredScopeMatrix: ArrayList<ScopeMatrix>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        restoredScopeMatrix = savedInstanceState?.getSerializable(SELECTED_SCOPE_MATRIX_KEY) as ArrayList<ScopeMatrix>?
         setContentView(R.layout.activity_scope_matrix_selection)
         bindUI()
         bindViewEvent()
@@ -160,7 +164,7 @@ class ScopeMatrixSelectionActivity : BaseActivity() {
                             MakeQuotationActivity.manuallyAddedSnehScopeMatrixList.forEach { it.isSelected = false }
                             // With nothing selected yet, the manually added scopes are appended
                             // after the fetched ones and nothing is marked selected.
-                            if (MakeQuotationActivity.selectedSnehScopeMatrixList.isEmpty()) {
+                            if ((restoredScopeMatrix ?: MakeQuotationActivity.selectedSnehScopeMatrixList).isEmpty()) {
                                 if (MakeQuotationActivity.manuallyAddedSnehScopeMatrixList.isNotEmpty()) {
                                     scopeMatrixList.addAll(MakeQuotationActivity.manuallyAddedSnehScopeMatrixList)
                                 }
@@ -168,7 +172,7 @@ class ScopeMatrixSelectionActivity : BaseActivity() {
                             } else {
                                 // Works on a clone, so toggling rows here leaves the caller's
                                 // selected list unchanged until Done returns the result.
-                                selectedScopeMatrix = MakeQuotationActivity.selectedSnehScopeMatrixList.clone() as ArrayList<ScopeMatrix>
+                                selectedScopeMatrix = (restoredScopeMatrix ?: MakeQuotationActivity.selectedSnehScopeMatrixList).clone() as ArrayList<ScopeMatrix>
                                 // Fetched rows are matched to earlier selections by id, because
                                 // those ids come from the server.
                                 scopeMatrixList.forEach { scope ->
@@ -204,13 +208,13 @@ class ScopeMatrixSelectionActivity : BaseActivity() {
                                 }
                             }
                             MakeQuotationActivity.manuallyAddedOtherScopeMatrixList.forEach { it.isSelected = false }
-                            if (MakeQuotationActivity.selectedOtherScopeMatrixList.isEmpty()) {
+                            if ((restoredScopeMatrix ?: MakeQuotationActivity.selectedOtherScopeMatrixList).isEmpty()) {
                                 if (MakeQuotationActivity.manuallyAddedOtherScopeMatrixList.isNotEmpty()) {
                                     scopeMatrixList.addAll(MakeQuotationActivity.manuallyAddedOtherScopeMatrixList)
                                 }
                                 scopeMatrixAdapter.updateList(scopeMatrixList)
                             } else {
-                                selectedScopeMatrix = MakeQuotationActivity.selectedOtherScopeMatrixList.clone() as ArrayList<ScopeMatrix>
+                                selectedScopeMatrix = (restoredScopeMatrix ?: MakeQuotationActivity.selectedOtherScopeMatrixList).clone() as ArrayList<ScopeMatrix>
                                 scopeMatrixList.forEach { scope ->
                                     selectedScopeMatrix.forEach { selected ->
                                         if (scope.id == selected.id) {
@@ -324,6 +328,11 @@ class ScopeMatrixSelectionActivity : BaseActivity() {
         // do nothing
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable(SELECTED_SCOPE_MATRIX_KEY, selectedScopeMatrix)
+    }
+
     companion object {
         const val IS_FROM_SNEH_SCOPE_MATRIX_KEY = "is_from_sneh_scope_matrix"
         var IS_FROM_SNEH_SCOPE_MATRIX = false
@@ -332,6 +341,7 @@ class ScopeMatrixSelectionActivity : BaseActivity() {
         const val SCOPE_MATRIX_SNEH_VALUE = "Scope Matrix Sneh Selection"
 
         const val SELECTED_SCOPE_MATRIX_OTHER_KEY = "selected_scope_matrix_other"
+        private const val SELECTED_SCOPE_MATRIX_KEY = "selected_scope_matrix"
         const val SCOPE_MATRIX_OTHER_VALUE = "Scope Matrix Other Selection"
 
         @JvmStatic
