@@ -133,6 +133,7 @@ class MakeQuotationTest : AppTest() {
     @Test
     fun showsSharesAndMailsTheQuotationsPdf() {
         val home = login()
+        waitForSync(home)
         val detail = openDetail(home)
         detail.click(R.id.iv_quotation_pdf_view)
         val pdf = openPdf(detail)
