@@ -12,7 +12,7 @@ data class CreateQuotation(
     val data: Data,
     @Expose
     @SerializedName("timestamp")
-    val timestamp: Int,
+    val timestamp: Long,
     @Expose
     @SerializedName("message")
     val message: String,
