@@ -181,7 +181,7 @@ class QuotationDataAdapter(
     fun progressShow() {
         // The null goes at the end, so the loading row shows below the last quotation.
         list.add(null)
-        notifyItemChanged(list.size - 1)
+        notifyItemInserted(list.size - 1)
     }
 
     /**
