@@ -18,7 +18,7 @@ suspend fun FlowCollector<DataState<HomeViewState>>.emitAuthUserDetails(
     stateEvent: StateEvent
 ) {
     val cachedData = safeCacheCall(Dispatchers.IO){
-        repository.authTokenDao.searchByUserId(authToken.userId)
+        repository.sessionManager.authTokenDao.searchByUserId(authToken.userId)
     }
     object : HomeCacheResource(
         repository = repository,

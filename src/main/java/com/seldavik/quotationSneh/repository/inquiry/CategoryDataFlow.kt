@@ -11,7 +11,7 @@ fun InquiryRepositoryImpl.getCategoryDataFlow(categoryId: Int, stateEvent: State
         // Reads local data rather than the network. The result still goes through the same
         // response handler, so the caller gets one DataState shape.
         val apiResult = safeCacheCall(Dispatchers.IO) {
-            getCategoryData(categoryId)
+            categoryDao.getCategoryById(categoryId)
         }
 
         emit(CategoryDataResponseHandler(apiResult, apiResult, stateEvent).getResult())
