@@ -89,7 +89,7 @@ class QuotationTest : AppTest() {
         settle(1)
         quotations.type(R.id.et_filter_quotation_company_name, "")
         quotations.click(R.id.btn_filter_quotation_filter)
-        waitUntil("both rows back once more") { quotations.rowAt(R.id.rv_quotation, 1) != null }
+        waitUntil("both rows back once more, the filter's dot gone") { quotations.rowAt(R.id.rv_quotation, 1) != null && !quotations.findViewById<android.view.View>(R.id.tv_notification_dot).isShown }
     }
 
     @Test
